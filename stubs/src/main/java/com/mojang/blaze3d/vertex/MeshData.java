@@ -1,0 +1,6 @@
+// Stand-in for Blaze3D's MeshData: the finished vertices of one BufferBuilder.
+package com.mojang.blaze3d.vertex;
+
+import java.util.List;
+
+public record MeshData(VertexFormat.Mode mode, VertexFormat format, List<float[]> vertices) {}

@@ -1,0 +1,24 @@
+// Stand-in for Blaze3D's VertexBuffer: keeps the uploaded mesh and counts draws.
+package com.mojang.blaze3d.vertex;
+
+import net.minecraft.client.renderer.ShaderInstance;
+import org.joml.Matrix4f;
+
+public class VertexBuffer {
+    public enum Usage { STATIC, DYNAMIC }
+
+    public MeshData mesh;
+    public int draws;
+
+    public VertexBuffer(Usage usage) {}
+
+    public void bind() {}
+
+    public static void unbind() {}
+
+    public void upload(MeshData mesh) { this.mesh = mesh; }
+
+    public void drawWithShader(Matrix4f modelView, Matrix4f projection, ShaderInstance shader) {
+        if (mesh != null) draws++;
+    }
+}

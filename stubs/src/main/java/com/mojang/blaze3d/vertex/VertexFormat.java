@@ -1,0 +1,6 @@
+// Stand-in for Blaze3D's VertexFormat: a named vertex layout.
+package com.mojang.blaze3d.vertex;
+
+public record VertexFormat(String name) {
+    public enum Mode { LINES, TRIANGLES, QUADS }
+}

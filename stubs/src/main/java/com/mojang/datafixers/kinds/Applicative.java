@@ -1,0 +1,10 @@
+// Stand-in for DataFixerUpper's Applicative: combines boxed values with a function.
+package com.mojang.datafixers.kinds;
+
+import java.util.function.BiFunction;
+
+public interface Applicative<F extends K1, Mu extends Applicative.Mu> {
+    interface Mu {}
+
+    <A, B, R> App<F, R> apply2(BiFunction<A, B, R> function, App<F, A> a, App<F, B> b);
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's client launcher: loads the mods, posts the client registration events and runs the game headless.
+package net.minecraft.client.main;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import org.slf4j.LoggerFactory;
+
+public class Main {
+    // Main [--gameDir <dir>]; -Dafterhours.gameDir (default "run"); -Dafterhours.ticks (default 200, with a self-test 100000)
+    public static void main(String[] args) {
+        String dir = System.getProperty("afterhours.gameDir", "run");
+        for (int i = 0; i + 1 < args.length; i++) if (args[i].equals("--gameDir")) dir = args[i + 1];
+        boolean selftest = Boolean.getBoolean("afterhours.selftest");
+        long ticks = Long.getLong("afterhours.ticks", selftest ? 100_000L : 200L);
+        int code = 0;
+        try {
+            if (!boot(Path.of(dir)).run(ticks) && selftest) {
+                LoggerFactory.getLogger("Minecraft").error("The self-test did not stop the game within {} ticks", ticks);
+                code = 1;
+            }
+        } catch (Throwable t) {
+            LoggerFactory.getLogger("Minecraft").error("The game crashed", t);
+            code = 1;
+        }
+        System.exit(code);
+    }
+
+    // Loads the mods for the client, creates the game and posts the client mod-bus events; once per JVM.
+    public static synchronized Minecraft boot(Path gameDir) throws java.io.IOException {
+        if (Minecraft.getInstance() != null) return Minecraft.getInstance();
+        System.setProperty("java.awt.headless", "true");
+        Files.createDirectories(gameDir);
+        ModLoader.load(Dist.CLIENT, gameDir);
+        Minecraft mc = new Minecraft(gameDir.toFile());
+        for (var mod : ModList.get().getMods()) {
+            var bus = ModList.get().getModContainerById(mod.getModId()).map(ModContainer::getEventBus).orElse(null);
+            if (bus != null) for (Event e : new Event[] {new EntityRenderersEvent.RegisterLayerDefinitions(mc.layerDefinitions),
+                    new EntityRenderersEvent.RegisterRenderers(mc.rendererProviders),
+                    new RegisterDimensionSpecialEffectsEvent(DimensionSpecialEffects.EFFECTS),
+                    new RegisterGuiLayersEvent(mc.guiLayers), new RegisterClientReloadListenersEvent(mc.reloadListeners)})
+                bus.post(e);
+        }
+        mc.reloadResources();
+        return mc;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's PartDefinition: an unbaked model part with named children.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
+
+public class PartDefinition {
+    private final CubeListBuilder cubes;
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(CubeListBuilder cubes, PartPose pose) {
+        this.cubes = cubes;
+        this.pose = pose;
+    }
+
+    public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(cubes, pose);
+        children.put(name, child);
+        return child;
+    }
+
+    public ModelPart bake(int texW, int texH) {
+        List<ModelPart.Cube> baked = new ArrayList<>();
+        for (float[] b : cubes.boxes) baked.add(new ModelPart.Cube(b[0], b[1], b[2], b[3], b[4], b[5], b[6], b[7], texW, texH));
+        Map<String, ModelPart> kids = new LinkedHashMap<>();
+        children.forEach((n, c) -> kids.put(n, c.bake(texW, texH)));
+        ModelPart part = new ModelPart(baked, kids);
+        part.loadPose(pose);
+        return part;
+    }
+}

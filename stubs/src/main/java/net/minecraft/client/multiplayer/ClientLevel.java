@@ -1,0 +1,106 @@
+// Stand-in for Minecraft's ClientLevel: mirrors a server level (its chunks and time) with client-side twins of its entities.
+package net.minecraft.client.multiplayer;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.Vec3;
+
+public class ClientLevel extends Level {
+    public final ServerLevel server;
+    private final Map<Entity, Entity> twins = new IdentityHashMap<>();
+    private final Map<Entity, float[]> walk = new IdentityHashMap<>();
+
+    public ClientLevel(Minecraft minecraft, ServerLevel server) {
+        super(server.dimension(), server.dimensionType(), true, server.getSeed());
+        this.server = server;
+    }
+
+    @Override public LevelChunk getChunk(int chunkX, int chunkZ) { return server.getChunk(chunkX, chunkZ); }
+    @Override public boolean hasChunk(int chunkX, int chunkZ) { return server.hasChunk(chunkX, chunkZ); }
+    @Override public long getGameTime() { return server.getGameTime(); }
+    @Override public long getDayTime() { return server.getDayTime(); }
+    @Override public GameRules getGameRules() { return server.getGameRules(); }
+    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+
+    // Creates twins for new server entities, copies their state, drops the gone ones, then ticks the twins.
+    public void tick() {
+        Map<Entity, Boolean> seen = new IdentityHashMap<>();
+        for (Entity src : server.getAllEntities()) {
+            if (src instanceof Player) continue;
+            Entity twin = twins.get(src);
+            if (twin == null) {
+                twin = src.getType().create(this);
+                if (twin == null) continue;
+                twin.load(src.saveWithoutId(new CompoundTag()));
+                twin.setId(src.getId());
+                twins.put(src, twin);
+                addFreshEntity(twin);
+            }
+            seen.put(src, true);
+            copy(src, twin);
+        }
+        twins.entrySet().removeIf(e -> {
+            if (seen.containsKey(e.getKey())) return false;
+            e.getValue().discard();
+            walk.remove(e.getValue());
+            return true;
+        });
+        tickEntities();
+    }
+
+    private void copy(Entity src, Entity twin) {
+        double dx = src.getX() - twin.getX(), dz = src.getZ() - twin.getZ();
+        float[] w = walk.computeIfAbsent(twin, k -> new float[2]);
+        w[1] += (Math.min(1f, (float) Math.sqrt(dx * dx + dz * dz) * 4f) - w[1]) * 0.4f;
+        w[0] += w[1];
+        twin.xo = twin.getX(); twin.yo = twin.getY(); twin.zo = twin.getZ();
+        twin.setPos(src.getX(), src.getY(), src.getZ());
+        twin.setYRot(src.getYRot());
+        twin.setXRot(src.getXRot());
+        twin.setDeltaMovement(src.getDeltaMovement());
+        if (src instanceof LivingEntity a && twin instanceof LivingEntity b) {
+            b.yBodyRot = a.yBodyRot;
+            b.yHeadRot = a.yHeadRot;
+            b.setHealth(a.getHealth());
+        }
+        twin.getEntityData().copyFrom(src.getEntityData());
+    }
+
+    // Walk animation of a twin: {distance walked, current speed 0..1}.
+    public float[] walk(Entity twin) { return walk.getOrDefault(twin, new float[2]); }
+
+    // Celestial position 0..1: 0 at noon, 0.5 at midnight, 0.75 at sunrise.
+    public float getTimeOfDay(float partialTick) {
+        double t = (getDayTime() + partialTick) / 24000.0 - 0.25;
+        return (float) (t - Math.floor(t));
+    }
+
+    public float getSunAngle(float partialTick) { return getTimeOfDay(partialTick) * Mth.TWO_PI; }
+
+    // Sun light 0..1 (full by day, none at night; indoor dimensions have none).
+    public float getDaylight(float partialTick) {
+        if (!dimensionType().hasSkyLight()) return 0;
+        return Mth.clamp(Mth.cos(getSunAngle(partialTick)) * 2.0F + 0.5F, 0.0F, 1.0F);
+    }
+
+    public Vec3 getSkyColor(Vec3 pos, float partialTick) {
+        if (!dimensionType().hasSkyLight()) return new Vec3(0.1, 0.1, 0.11);
+        float d = getDaylight(partialTick);
+        return new Vec3(0.47 * d + 0.02, 0.65 * d + 0.02, 1.0 * d + 0.05);
+    }
+
+    public float getRainLevel(float partialTick) { return 0; }
+
+    public int getMoonPhase() { return (int) Math.floorMod(getDayTime() / 24000L, 8L); }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's AbstractTickableSoundInstance: a sound ticked by the SoundManager until it stops itself.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+public abstract class AbstractTickableSoundInstance implements SoundInstance {
+    protected final SoundEvent sound;
+    protected final SoundSource source;
+    protected final RandomSource random;
+    protected boolean looping, relative;
+    protected int delay;
+    protected SoundInstance.Attenuation attenuation = Attenuation.LINEAR;
+    protected float volume = 1;
+    private boolean stopped;
+
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+        this.sound = sound;
+        this.source = source;
+        this.random = random;
+    }
+
+    @Override
+    public ResourceLocation getLocation() { return sound.getLocation(); }
+
+    @Override
+    public float getVolume() { return volume; }
+
+    public boolean isStopped() { return stopped; }
+
+    protected final void stop() { stopped = true; }
+
+    public abstract void tick();
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's Registry: id <-> value lookup for one kind of game object.
+package net.minecraft.core;
+
+import java.util.Set;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+import javax.annotation.Nullable;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    @Nullable T get(@Nullable ResourceLocation id);
+
+    @Nullable ResourceLocation getKey(T value);
+
+    boolean containsKey(ResourceLocation id);
+
+    Set<ResourceLocation> keySet();
+
+    int size();
+
+    void register(ResourceLocation id, T value);
+
+    default Stream<T> stream() { return StreamSupport.stream(spliterator(), false); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EntityDataAccessor: the key of one synched entity data slot.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MobEffect: a status effect, optionally acting on its bearer every few ticks.
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+    private final boolean beneficial;
+    private final int color;
+
+    public MobEffect(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
+
+    public boolean isBeneficial() { return beneficial; }
+    public int getColor() { return color; }
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
+    public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's RandomLookAroundGoal: now and then the mob turns to look somewhere else.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    private final Mob mob;
+    private float wantedYaw;
+    private int lookTime;
+
+    public RandomLookAroundGoal(Mob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
+    }
+
+    @Override public boolean canUse() { return mob.getRandom().nextFloat() < 0.02F; }
+    @Override public boolean canContinueToUse() { return lookTime >= 0; }
+
+    @Override public void start() {
+        wantedYaw = mob.getRandom().nextFloat() * 360.0F - 180.0F;
+        lookTime = 20 + mob.getRandom().nextInt(20);
+    }
+
+    // Turns head and body up to 10 degrees a tick.
+    @Override public void tick() {
+        lookTime--;
+        float turn = Math.max(-10.0F, Math.min(10.0F, wrapDegrees(wantedYaw - mob.yHeadRot)));
+        mob.yHeadRot = wrapDegrees(mob.yHeadRot + turn);
+        mob.yBodyRot = mob.yHeadRot;
+        mob.setYRot(mob.yHeadRot);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PoiType: a kind of point of interest (villages are not rebuilt).
+package net.minecraft.world.entity.ai.village.poi;
+
+public record PoiType(int maxTickets, int validRange) {}

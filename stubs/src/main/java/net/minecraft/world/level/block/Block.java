@@ -1,0 +1,84 @@
+// Stand-in for Minecraft's Block: a block type with its states, tags, item and drops.
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+import java.util.function.Function;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    protected final StateDefinition<Block, BlockState> stateDefinition;
+    private BlockState defaultBlockState;
+    @Nullable private ResourceLocation id;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        createBlockStateDefinition(builder);
+        stateDefinition = builder.create(BlockState::new);
+        registerDefaultState(stateDefinition.any());
+    }
+
+    protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) {
+        return MapCodec.of(json -> factory.apply(BlockBehaviour.Properties.of()));
+    }
+
+    protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
+
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
+
+    protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
+
+    public final BlockState defaultBlockState() { return defaultBlockState; }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+
+    @Nullable
+    public BlockState getStateForPlacement(BlockPlaceContext ctx) { return defaultBlockState(); }
+
+    @Override
+    public Item asItem() { return Item.BY_BLOCK.get(this); }
+
+    @Nullable
+    public ResourceLocation id() {
+        if (id == null) {
+            ResourceLocation key = BuiltInRegistries.BLOCK.getKey(this);
+            if (key != null && BuiltInRegistries.BLOCK.get(key) == this) id = key;
+        }
+        return id;
+    }
+
+    public boolean isTagged(TagKey<Block> tag) { return id() != null && BlockTags.matches(tag, id()); }
+
+    public String getDescriptionId() { return "block." + String.valueOf(id()).replace(':', '.'); }
+
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        popResourceFromFace(level, pos.below(), Direction.UP, stack);
+    }
+
+    public static void popResourceFromFace(Level level, BlockPos pos, Direction face, ItemStack stack) {
+        if (level.isClientSide || stack.isEmpty()) return;
+        double j = level.random.nextDouble() * 0.5 - 0.25;
+        double x = pos.getX() + 0.5 + (face.getStepX() == 0 ? j : face.getStepX() * 0.625);
+        double z = pos.getZ() + 0.5 + (face.getStepZ() == 0 ? j : face.getStepZ() * 0.625);
+        ItemEntity item = new ItemEntity(level, x, pos.getY() + 0.375 + face.getStepY() * 0.625, z, stack);
+        item.setDefaultPickUpDelay();
+        level.addFreshEntity(item);
+    }
+
+    @Override public String toString() { return "Block{" + id() + "}"; }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Minecraft's ChunkAccess: a chunk column's sections, heightmaps and block entities.
+package net.minecraft.world.level.chunk;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public abstract class ChunkAccess implements BlockGetter {
+    protected final ChunkPos chunkPos;
+    protected final LevelChunkSection[] sections;
+    protected final Map<Heightmap.Types, Heightmap> heightmaps = new EnumMap<>(Heightmap.Types.class);
+    protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final int minY, height;
+
+    protected ChunkAccess(ChunkPos pos, LevelHeightAccessor heights) {
+        this.chunkPos = pos;
+        this.minY = heights.getMinBuildHeight();
+        this.height = heights.getHeight();
+        this.sections = new LevelChunkSection[getSectionsCount()];
+        for (int i = 0; i < sections.length; i++) sections[i] = new LevelChunkSection();
+    }
+
+    public ChunkPos getPos() { return chunkPos; }
+    public LevelChunkSection[] getSections() { return sections; }
+    public LevelChunkSection getSection(int index) { return sections[index]; }
+    @Override public int getMinBuildHeight() { return minY; }
+    @Override public int getHeight() { return height; }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) { return getBlockState(pos.getX(), pos.getY(), pos.getZ()); }
+
+    public BlockState getBlockState(int x, int y, int z) {
+        int i = getSectionIndex(y);
+        return i < 0 || i >= sections.length ? Blocks.AIR.defaultBlockState() : sections[i].getBlockState(x, y, z);
+    }
+
+    @Nullable
+    public BlockState setBlockState(BlockPos pos, BlockState state, boolean movedByPiston) {
+        int i = getSectionIndex(pos.getY());
+        if (i < 0 || i >= sections.length) return null;
+        BlockState old = sections[i].setBlockState(pos.getX(), pos.getY(), pos.getZ(), state);
+        if (old == state) return null;
+        for (Heightmap h : heightmaps.values()) h.update(pos.getX() & 15, pos.getY(), pos.getZ() & 15, state);
+        return old;
+    }
+
+    public Heightmap getOrCreateHeightmapUnprimed(Heightmap.Types type) {
+        return heightmaps.computeIfAbsent(type, t -> new Heightmap(this, t));
+    }
+
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        Heightmap h = heightmaps.get(type);
+        if (h == null) {
+            h = getOrCreateHeightmapUnprimed(type);
+            h.prime();
+        }
+        return h.getFirstAvailable(x & 15, z & 15) - 1;
+    }
+
+    @Override
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+
+    public void setBlockEntity(BlockEntity be) { blockEntities.put(be.getBlockPos(), be); }
+
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity be = blockEntities.remove(pos);
+        if (be != null) be.setRemoved();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for FML's IExtensionPoint: marker for things a mod hands to the loader (e.g. a config screen).
+package net.neoforged.fml;
+
+public interface IExtensionPoint {}
