@@ -68,12 +68,12 @@ public final class BackroomsModels {
 	public static LayerDefinition hound() {
 		MeshDefinition mesh = new MeshDefinition();
 		PartDefinition root = mesh.getRoot();
-		root.addOrReplaceChild("body", box(0, 0, -4, -2.5f, -4.5f, 8, 5, 8.5f), PartPose.offset(0, 15.5f, 1));
+		root.addOrReplaceChild("body", box(0, 0, -5.5f, -2.5f, -4.5f, 11, 5, 8.5f), PartPose.offset(0, 15.5f, 1));
 		root.addOrReplaceChild("head", box(0, 16, -3, -2.5f, -2, 6, 5, 2), PartPose.offset(0, 15.5f, -3.5f));
 		String[] legs = {"right_front_leg", "left_front_leg", "right_hind_leg", "left_hind_leg"};
 		for (int i = 0; i < 4; i++)
 			root.addOrReplaceChild(legs[i], box(32 + (i % 2) * 8, (i / 2) * 8, -1, 0, -1, 2, 6, 2),
-					PartPose.offset(i % 2 == 0 ? -3 : 3, 18, i < 2 ? -2.5f : 4));
+					PartPose.offset(i % 2 == 0 ? -4.5f : 4.5f, 18, i < 2 ? -2.5f : 4));
 		return LayerDefinition.create(mesh, 64, 64);
 	}
 
@@ -99,14 +99,18 @@ public final class BackroomsModels {
 		return LayerDefinition.create(mesh, 64, 64);
 	}
 
-	/** Deathmoth: 1.0 x 0.6 at scale 1 -> 16 x 9.6 px, wings spread to the full width. */
+	/** Deathmoth: 1.0 x 0.6 at scale 1 -> 16 x 9.6 px, wings spread to the full width, legs dangling. */
 	public static LayerDefinition moth() {
 		MeshDefinition mesh = new MeshDefinition();
 		PartDefinition root = mesh.getRoot();
-		root.addOrReplaceChild("body", box(0, 0, -2, -2, -5, 4, 4, 10), PartPose.offset(0, 19, 0));
-		root.addOrReplaceChild("head", box(28, 0, -1.5f, -1.5f, -3, 3, 3, 3), PartPose.offset(0, 19, -5));
-		root.addOrReplaceChild("right_wing", box(0, 16, -6, -0.5f, -4, 6, 1, 8), PartPose.offset(-2, 17.5f, 0));
-		root.addOrReplaceChild("left_wing", box(0, 28, 0, -0.5f, -4, 6, 1, 8), PartPose.offset(2, 17.5f, 0));
+		root.addOrReplaceChild("body", box(0, 0, -2, -3, -5, 4, 6, 10), PartPose.offset(0, 18, 0));
+		root.addOrReplaceChild("head", box(28, 0, -1.5f, -1.5f, -3, 3, 3, 3), PartPose.offset(0, 18, -5));
+		root.addOrReplaceChild("right_wing", box(0, 16, -6, -0.5f, -4, 6, 1, 8), PartPose.offset(-2, 16, 0));
+		root.addOrReplaceChild("left_wing", box(0, 28, 0, -0.5f, -4, 6, 1, 8), PartPose.offset(2, 16, 0));
+		// dangling legs reach the bottom of the hitbox
+		for (int i = 0; i < 4; i++)
+			root.addOrReplaceChild("leg_" + i, box(40 + i * 4, 0, -0.5f, 0, -0.5f, 1, 3, 1),
+					PartPose.offset(i % 2 == 0 ? -1.5f : 1.5f, 21, i < 2 ? -2 : 2));
 		return LayerDefinition.create(mesh, 64, 64);
 	}
 
@@ -115,8 +119,8 @@ public final class BackroomsModels {
 		MeshDefinition mesh = new MeshDefinition();
 		PartDefinition body = mesh.getRoot().addOrReplaceChild("body",
 				box(0, 0, -7.5f, -7.5f, -7.5f, 15, 15, 15), PartPose.offset(0, 15.3f, 0));
-		body.addOrReplaceChild("lump_a", box(0, 32, -2.5f, -2.5f, -2.5f, 5, 5, 5), PartPose.offset(6, -5, 2));
-		body.addOrReplaceChild("lump_b", box(20, 32, -2.5f, -2.5f, -2.5f, 5, 5, 5), PartPose.offset(-5, 3, -6));
+		body.addOrReplaceChild("lump_a", box(0, 32, -2.5f, -2.5f, -2.5f, 5, 5, 5), PartPose.offset(6, -6, 2));
+		body.addOrReplaceChild("lump_b", box(20, 32, -2.5f, -2.5f, -2.5f, 5, 5, 5), PartPose.offset(-6, 3, -6));
 		body.addOrReplaceChild("lump_c", box(40, 32, -2.5f, -2.5f, -2.5f, 5, 5, 5), PartPose.offset(1, 6, 5.5f));
 		return LayerDefinition.create(mesh, 64, 64);
 	}
