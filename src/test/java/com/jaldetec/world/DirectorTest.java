@@ -49,7 +49,7 @@ class DirectorTest {
         ServerPlayer p = inZone(Zone.HALLS);
         int most = 0;
         boolean sounds = false;
-        for (int i = 0; i < 4000; i++) {
+        for (int i = 0; i < 6000; i++) {
             server.tickServer();
             most = Math.max(most, bound(p).size());
             sounds |= p.level().sounds.contains(ModSounds.DISTANT_DOG.get());

@@ -48,7 +48,8 @@ class TearTest {
     void aTearOpensHaulsThePlayerInAndSeals() {
         AfterhoursConfig.TEAR_CHANCE.set(1.0);
         ServerPlayer p = Host.player(server, "Alex");
-        for (int i = 0; i < 400 && tears(p).isEmpty(); i++) server.tickServer();
+        // A check every 400 ticks; on the flat overworld only the open-ground placement fits.
+        for (int i = 0; i < 4000 && tears(p).isEmpty(); i++) server.tickServer();
         assertEquals(1, tears(p).size());
         TearEntity tear = tears(p).get(0);
 
