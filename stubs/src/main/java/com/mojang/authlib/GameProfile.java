@@ -15,10 +15,4 @@ public class GameProfile {
     public UUID getId() { return id; }
 
     public String getName() { return name; }
-
-    @Override public boolean equals(Object o) { return o instanceof GameProfile p && p.id.equals(id) && p.name.equals(name); }
-
-    @Override public int hashCode() { return 31 * id.hashCode() + name.hashCode(); }
-
-    @Override public String toString() { return "GameProfile[" + id + ", " + name + "]"; }
 }

@@ -1,54 +1,40 @@
 // Stand-in for Brigadier's CommandDispatcher: a tree of literal and argument nodes that parses and runs input.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.CommandNode;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    public static final String UNKNOWN = "Unknown or incomplete command";
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true);
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
-    public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
-        CommandNode<S> node = command.build();
-        root.addChild(node);
-        return root.getChild(node.getName());
-    }
-
-    public CommandNode<S> getRoot() { return root; }
-
+    // Walks the tree word by word; a node whose requirement fails does not match.
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
-        Map<String, Object> arguments = new LinkedHashMap<>();
-        CommandNode<S> node = root;
+        Map<String, Object> arguments = new HashMap<>();
+        ArgumentBuilder<S, ?> node = root;
         while (reader.canRead()) {
-            if (node != root) {
-                if (reader.peek() != ' ') throw new CommandSyntaxException(UNKNOWN);
-                reader.skip();
-            }
-            CommandNode<S> next = null;
-            CommandSyntaxException argumentError = null;
+            if (node != root && reader.read() != ' ') throw unknown();
             int start = reader.getCursor();
-            for (CommandNode<S> child : node.getChildren()) {
-                if (!child.canUse(source)) continue;
-                try {
-                    if (child.parse(reader, arguments)) {
-                        next = child;
-                        break;
-                    }
-                } catch (CommandSyntaxException e) {
-                    argumentError = e;
-                }
+            ArgumentBuilder<S, ?> next = null;
+            for (ArgumentBuilder<S, ?> child : node.getArguments()) {
                 reader.setCursor(start);
+                if (child.getRequirement().test(source) && child.parse(reader, arguments)) {
+                    next = child;
+                    break;
+                }
             }
-            if (next == null) throw argumentError != null ? argumentError : new CommandSyntaxException(UNKNOWN);
+            if (next == null) throw unknown();
             node = next;
         }
-        if (node.getCommand() == null) throw new CommandSyntaxException(UNKNOWN);
-        return node.getCommand().run(new CommandContext<>(source, input, arguments));
+        if (node.getCommand() == null) throw unknown();
+        return node.getCommand().run(new CommandContext<>(source, arguments));
     }
+
+    private static CommandSyntaxException unknown() { return new CommandSyntaxException("Unknown or incomplete command"); }
 }

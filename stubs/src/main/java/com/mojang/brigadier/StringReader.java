@@ -9,27 +9,19 @@ public class StringReader {
         this.string = string;
     }
 
-    public String getString() { return string; }
-
     public int getCursor() { return cursor; }
 
     public void setCursor(int cursor) { this.cursor = cursor; }
 
     public boolean canRead() { return cursor < string.length(); }
 
-    public char peek() { return string.charAt(cursor); }
-
-    public void skip() { cursor++; }
+    public char read() { return string.charAt(cursor++); }
 
     public String getRemaining() { return string.substring(cursor); }
 
-    public static boolean isAllowedInUnquotedString(char c) {
-        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
-    }
-
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && isAllowedInUnquotedString(peek())) cursor++;
+        while (canRead() && (Character.isLetterOrDigit(string.charAt(cursor)) || "_-.+".indexOf(string.charAt(cursor)) >= 0)) cursor++;
         return string.substring(start, cursor);
     }
 }

@@ -14,7 +14,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
-
-    public Codec<A> codec() { return json -> decode(json.getAsJsonObject()); }
+    // the getter would serve encoding, which is not rebuilt
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this); }
 }

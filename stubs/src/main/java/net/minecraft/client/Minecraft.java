@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's client: a headless tick/frame loop with an integrated server, a mirrored level and a software-drawn GUI.
+// Stand-in for Minecraft's client: a headless tick/frame loop over an integrated server.
 package net.minecraft.client;
 
-import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.function.Function;
 import java.util.function.Supplier;
 import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
@@ -23,8 +19,9 @@ import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
-import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -36,7 +33,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -47,9 +43,6 @@ import net.minecraft.sounds.Music;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.LevelSettings;
-import net.minecraft.world.level.levelgen.WorldDimensions;
-import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -58,12 +51,8 @@ import net.neoforged.neoforge.client.event.SelectMusicEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import org.joml.Matrix4f;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 public class Minecraft {
-    private static final Logger LOG = LoggerFactory.getLogger("Minecraft");
-    private static final int FULL_BRIGHT = 0xF000F0;
     private static Minecraft instance;
 
     public @Nullable ClientLevel level;
@@ -80,28 +69,29 @@ public class Minecraft {
     public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(camera);
     public final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
     public @Nullable Music music;
-    public long ticks;
+    private long ticks;
     public int renderedEntities;
-    private final Window window = new Window(854, 480, 2);
-    private final RenderTarget mainTarget = new RenderTarget(854, 480);
+    private final Window window = new Window();
+    private final RenderTarget mainTarget = new RenderTarget(window.getWidth(), window.getHeight());
     private final ResourceManager resources = ResourceManager.classpath("assets");
     private final TextureManager textures = new TextureManager(resources);
     private final SoundManager sounds = new SoundManager();
     private final DeltaTracker timer = new DeltaTracker.Fixed(1f, 1f);
-    private final Music menuMusic = music("minecraft:music.menu"), gameMusic = music("minecraft:music.game");
+    private final Music menuMusic = music("menu"), gameMusic = music("game");
     private @Nullable MinecraftServer server;
     private @Nullable ServerPlayer serverPlayer;
     private boolean running = true;
 
     public Minecraft(File gameDirectory) {
         this.gameDirectory = gameDirectory;
+        layerDefinitions.put(ModelLayers.PLAYER, () -> LayerDefinition.create(HumanoidModel.createMesh(), 64, 64));
         instance = this;
     }
 
     public static Minecraft getInstance() { return instance; }
 
     private static Music music(String id) {
-        return new Music(Holder.direct(SoundEvent.createVariableRangeEvent(ResourceLocation.parse(id))), 12000, 24000, false);
+        return new Music(Holder.direct(SoundEvent.createVariableRangeEvent(ResourceLocation.parse("minecraft:music." + id))), 12000, 24000, false);
     }
 
     public Window getWindow() { return window; }
@@ -113,7 +103,6 @@ public class Minecraft {
     public boolean hasSingleplayerServer() { return server != null; }
     public @Nullable MinecraftServer getSingleplayerServer() { return server; }
     public WorldOpenFlows createWorldOpenFlows() { return new WorldOpenFlows(this); }
-    public boolean isRunning() { return running; }
     public void stop() { running = false; }
 
     public boolean isPaused() { return server != null && screen != null && screen.isPauseScreen(); }
@@ -127,23 +116,17 @@ public class Minecraft {
     // Bakes the entity renderers and runs the reload listeners, as a resource reload does.
     public void reloadResources() {
         textures.clear();
-        entityRenderDispatcher.bake(rendererProviders, new EntityModelSet(layerDefinitions));
+        entityRenderDispatcher.bake(rendererProviders, layerDefinitions);
         for (PreparableReloadListener l : reloadListeners)
             if (l instanceof ResourceManagerReloadListener r) r.onResourceManagerReload(resources);
     }
 
-    public void startIntegratedServer(String levelName, LevelSettings settings, WorldOptions options,
-            Function<RegistryAccess, WorldDimensions> dimensions) {
-        if (server != null) throw new IllegalStateException("A world is already open");
-        server = new MinecraftServer(gameDirectory.toPath(), options.seed());
-        WorldDimensions dims = dimensions.apply(server.registryAccess());
-        LOG.info("Started integrated server for '{}' (seed {}, {} dimensions)", levelName, options.seed(), dims.dimensions().size());
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
-        if (settings.allowCommands()) server.getPlayerList().op(profile);
-        serverPlayer = server.getPlayerList().placeNewPlayer(profile);
-        serverPlayer.setGameMode(settings.gameType());
+    // Joins the integrated server as its player.
+    public void join(MinecraftServer server, ServerPlayer serverPlayer) {
+        this.server = server;
+        this.serverPlayer = serverPlayer;
         level = new ClientLevel(this, serverPlayer.serverLevel());
-        player = new LocalPlayer(this, level, serverPlayer);
+        player = new LocalPlayer(level, serverPlayer);
         setScreen(null);
     }
 
@@ -157,7 +140,6 @@ public class Minecraft {
             }
         } finally {
             if (server != null) server.stopServer();
-            sounds.stopAll();
         }
         return !running;
     }
@@ -197,33 +179,18 @@ public class Minecraft {
         float far = options.renderDistance * 16;
         Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(70), (float) window.getWidth() / window.getHeight(), 0.05f, far * 4);
         Matrix4f view = new Matrix4f().rotationX((float) Math.toRadians(camera.getXRot())).rotateY((float) Math.toRadians(camera.getYRot() + 180));
-
-        var fog = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, far * 0.75f, far));
-        float fogStart = fog.isCanceled() ? fog.getNearPlaneDistance() : far * 0.75f, fogEnd = fog.isCanceled() ? fog.getFarPlaneDistance() : far;
-        Runnable setupFog = () -> {
-            RenderSystem.fogStart = fogStart;
-            RenderSystem.fogEnd = fogEnd;
-        };
-        setupFog.run();
+        NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, far * 0.75f, far));
         DimensionSpecialEffects effects = DimensionSpecialEffects.forId(level.dimensionType().effectsLocation());
         Vec3 fogColor = effects.getBrightnessDependentFogColor(level.getSkyColor(cam, partial), level.getDaylight(partial));
         RenderSystem.setShaderFogColor((float) fogColor.x, (float) fogColor.y, (float) fogColor.z);
         mainTarget.clear((float) fogColor.x, (float) fogColor.y, (float) fogColor.z);
-        int t = (int) ticks;
-        effects.renderSky(level, t, partial, view, camera, projection, effects.isFoggyAt((int) cam.x, (int) cam.z), setupFog);
-        stage(RenderLevelStageEvent.Stage.AFTER_SKY, view, projection);
-
+        effects.renderSky(level, (int) ticks, partial, view, camera, projection, effects.isFoggyAt((int) cam.x, (int) cam.z), () -> {});
         PoseStack pose = new PoseStack();
         renderedEntities = 0;
         for (Entity e : level.getAllEntities())
-            if (entityRenderDispatcher.render(e, partial, pose, bufferSource, FULL_BRIGHT)) renderedEntities++;
-        effects.renderClouds(level, t, partial, pose, cam.x, cam.y, cam.z, view, projection);
+            if (entityRenderDispatcher.render(e, partial, pose, bufferSource, 0xF000F0)) renderedEntities++;
+        effects.renderClouds(level, (int) ticks, partial, pose, cam.x, cam.y, cam.z, view, projection);
         bufferSource.endBatch();
-        stage(RenderLevelStageEvent.Stage.AFTER_ENTITIES, view, projection);
-        stage(RenderLevelStageEvent.Stage.AFTER_LEVEL, view, projection);
-    }
-
-    private void stage(RenderLevelStageEvent.Stage stage, Matrix4f view, Matrix4f projection) {
-        NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, view, projection, camera, timer));
+        NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL, view, projection, camera, timer));
     }
 }

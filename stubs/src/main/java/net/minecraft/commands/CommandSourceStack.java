@@ -6,20 +6,14 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class CommandSourceStack {
-    private static final Logger LOG = LoggerFactory.getLogger(CommandSourceStack.class);
-
-    private final MinecraftServer server;
     @Nullable private final ServerPlayer player;
     private final int permissionLevel;
 
     public CommandSourceStack(MinecraftServer server, @Nullable ServerPlayer player, int permissionLevel) {
-        this.server = server;
         this.player = player;
         this.permissionLevel = permissionLevel;
     }
@@ -29,22 +23,13 @@ public class CommandSourceStack {
         return player;
     }
 
-    @Nullable public ServerPlayer getPlayer() { return player; }
-
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
-    public MinecraftServer getServer() { return server; }
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { sendFailure(message.get()); }
 
-    public ServerLevel getLevel() { return player != null ? player.serverLevel() : server.overworld(); }
-
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
-        Component text = message.get();
-        if (player != null) player.sendSystemMessage(text);
-        else LOG.info("{}", text.getString());
-    }
-
+    // Both replies go to the player's chat, or to the log without a player.
     public void sendFailure(Component message) {
         if (player != null) player.sendSystemMessage(message);
-        else LOG.warn("{}", message.getString());
+        else LoggerFactory.getLogger(CommandSourceStack.class).info("{}", message.getString());
     }
 }

@@ -7,12 +7,9 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
-import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class Commands {
-    private static final Logger LOG = LoggerFactory.getLogger(Commands.class);
-
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
@@ -24,13 +21,12 @@ public class Commands {
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
     public void performPrefixedCommand(CommandSourceStack source, String command) {
-        String line = command.startsWith("/") ? command.substring(1) : command;
         try {
-            dispatcher.execute(line, source);
+            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
-        } catch (Exception e) {
-            LOG.error("Command '{}' failed", line, e);
+        } catch (RuntimeException e) {
+            LoggerFactory.getLogger(Commands.class).error("Command '{}' failed", command, e);
             source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command: " + e));
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: integer block coordinates, with a mutable variant.
+// Stand-in for Minecraft's BlockPos: block coordinates, also mutable.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
@@ -27,7 +27,7 @@ public class BlockPos extends Vec3i {
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
 
-        public MutableBlockPos set(int x, int y, int z) { setX(x); setY(y); setZ(z); return this; }
+        public MutableBlockPos set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
         public MutableBlockPos move(Direction d) { return set(getX() + d.getStepX(), getY() + d.getStepY(), getZ() + d.getStepZ()); }
         @Override public BlockPos immutable() { return new BlockPos(getX(), getY(), getZ()); }
     }

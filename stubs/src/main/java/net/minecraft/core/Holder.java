@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a reference to a registry value, checked against tags.
+// Stand-in for Minecraft's Holder: a reference to a value, checked against tags.
 package net.minecraft.core;
 
 import net.minecraft.tags.TagKey;

@@ -2,8 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Set;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +20,4 @@ public interface Registry<T> extends Iterable<T> {
     int size();
 
     void register(ResourceLocation id, T value);
-
-    default Stream<T> stream() { return StreamSupport.stream(spliterator(), false); }
 }

@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's Vec3i: integer coordinates, base of BlockPos.
+// Stand-in for Minecraft's Vec3i: integer coordinates.
 package net.minecraft.core;
 
 public class Vec3i {
-    private int x, y, z;
+    protected int x, y, z;
 
     public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }
-    protected void setX(int x) { this.x = x; }
-    protected void setY(int y) { this.y = y; }
-    protected void setZ(int z) { this.z = z; }
 
     public double distSqr(Vec3i o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
@@ -23,6 +20,4 @@ public class Vec3i {
     @Override public boolean equals(Object o) { return this == o || o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
 
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-
-    @Override public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

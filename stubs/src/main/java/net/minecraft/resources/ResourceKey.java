@@ -6,14 +6,13 @@ import java.util.Map;
 import net.minecraft.core.Registry;
 
 public final class ResourceKey<T> {
-    private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
     private static final Map<String, ResourceKey<?>> VALUES = new HashMap<>();
 
-    private final ResourceLocation registryName;
+    private final ResourceLocation registry;
     private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
+    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
+        this.registry = registry;
         this.location = location;
     }
 
@@ -22,21 +21,15 @@ public final class ResourceKey<T> {
     }
 
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return intern(ROOT, location);
+        return intern(ResourceLocation.withDefaultNamespace("root"), location);
     }
 
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
-        synchronized (VALUES) {
-            return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " " + location, k -> new ResourceKey<>(registry, location));
-        }
+        return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " " + location, k -> new ResourceKey<>(registry, location));
     }
 
     public ResourceLocation location() { return location; }
 
-    public ResourceLocation registry() { return registryName; }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
-
-    @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

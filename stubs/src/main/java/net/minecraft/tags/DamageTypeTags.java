@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypeTags: damage type tags (membership is decided by DamageSource).
+// Stand-in for Minecraft's DamageTypeTags: damage type tags (see DamageSource).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -8,6 +8,4 @@ import net.minecraft.world.damagesource.DamageType;
 public final class DamageTypeTags {
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY =
             TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.parse("minecraft:bypasses_invulnerability"));
-
-    private DamageTypeTags() {}
 }

@@ -8,6 +8,4 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 public final class PoiTypeTags {
     public static final TagKey<PoiType> VILLAGE =
             TagKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.parse("minecraft:village"));
-
-    private PoiTypeTags() {}
 }

@@ -11,10 +11,5 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return new TagKey<>(registry, location);
     }
 
-    @SuppressWarnings("unchecked")
-    public boolean contains(Object value) {
-        return value instanceof Block b && b.isTagged((TagKey<Block>) (TagKey<?>) this);
-    }
-
-    @Override public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
+    public boolean contains(Object value) { return value instanceof Block b && b.isTagged(this); }
 }

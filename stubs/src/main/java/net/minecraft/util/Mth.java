@@ -11,13 +11,7 @@ public class Mth {
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
     public static int floor(double v) { return (int) Math.floor(v); }
     public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
-    public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
-    public static float lerp(float t, float a, float b) { return a + t * (b - a); }
+    public static float clamp(float v, float min, float max) { return Math.min(Math.max(v, min), max); }
+    public static double clamp(double v, double min, double max) { return Math.min(Math.max(v, min), max); }
     public static int positiveModulo(int v, int m) { return Math.floorMod(v, m); }
-
-    public static float wrapDegrees(float deg) {
-        float d = deg % 360.0F;
-        return d >= 180.0F ? d - 360.0F : d < -180.0F ? d + 360.0F : d;
-    }
 }

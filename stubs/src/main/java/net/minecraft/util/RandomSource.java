@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource: a seeded random number source (java.util.Random underneath).
+// Stand-in for Minecraft's RandomSource: a seeded java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;
@@ -8,7 +8,6 @@ public interface RandomSource {
 
     static RandomSource create() { return new Seeded(new Random().nextLong()); }
 
-    int nextInt();
     int nextInt(int bound);
     long nextLong();
     boolean nextBoolean();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Difficulty: the world difficulty levels.
+// Stand-in for Minecraft's Difficulty: the world difficulty levels (the stand-in plays NORMAL only).
 package net.minecraft.world;
 
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { NORMAL }

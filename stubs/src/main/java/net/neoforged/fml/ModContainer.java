@@ -2,7 +2,6 @@
 package net.neoforged.fml;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +14,8 @@ import net.neoforged.neoforgespi.language.IModInfo;
 public class ModContainer {
     private final IModInfo info;
     private final IEventBus eventBus;
-    private final List<ModConfig> configs = new ArrayList<>();
-    private final Map<Class<? extends IExtensionPoint>, IExtensionPoint> extensions = new HashMap<>();
+    final List<ModConfig> configs = new ArrayList<>();
+    private final Map<Class<?>, IExtensionPoint> extensions = new HashMap<>();
 
     public ModContainer(IModInfo info, IEventBus eventBus) {
         this.info = info;
@@ -29,18 +28,9 @@ public class ModContainer {
 
     public IEventBus getEventBus() { return eventBus; }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        ModConfig config = new ModConfig(type, spec, getModId());
-        for (ModConfig c : configs)
-            if (c.getFileName().equals(config.getFileName())) throw new IllegalStateException("Config " + config.getFileName() + " registered twice");
-        configs.add(config);
-    }
-
-    public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) { configs.add(new ModConfig(type, spec)); }
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> point, T extension) { extensions.put(point, extension); }
 
-    public <T extends IExtensionPoint> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(point.cast(extensions.get(point)));
-    }
+    public <T extends IExtensionPoint> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensions.get(point))); }
 }

@@ -9,10 +9,7 @@ import net.neoforged.neoforgespi.language.IModInfo;
 
 public final class ModList {
     private static final ModList INSTANCE = new ModList();
-
     private final Map<String, ModContainer> containers = new LinkedHashMap<>();
-
-    private ModList() {}
 
     public static ModList get() { return INSTANCE; }
 
@@ -21,6 +18,4 @@ public final class ModList {
     public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(containers.get(modId)); }
 
     public List<IModInfo> getMods() { return containers.values().stream().map(ModContainer::getModInfo).toList(); }
-
-    public boolean isLoaded(String modId) { return containers.containsKey(modId); }
 }

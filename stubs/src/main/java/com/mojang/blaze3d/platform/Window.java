@@ -2,13 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    private final int width, height, guiScale;
-
-    public Window(int width, int height, int guiScale) {
-        this.width = width;
-        this.height = height;
-        this.guiScale = guiScale;
-    }
+    private final int width = 854, height = 480, guiScale = 2;
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's RenderSystem: GL state calls do nothing; fog colour and range are kept.
+// Stand-in for Blaze3D's RenderSystem: GL state calls do nothing; the fog colour is kept.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
     private static final float[] FOG = {0, 0, 0, 1};
-    public static float fogStart, fogEnd = 192;
 
     public static float[] getShaderFogColor() { return FOG; }
 

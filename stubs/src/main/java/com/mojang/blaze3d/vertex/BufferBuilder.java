@@ -5,20 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
-    public final VertexFormat.Mode mode;
-    public final VertexFormat format;
-    private List<float[]> vertices = new ArrayList<>();
+    private final List<float[]> vertices = new ArrayList<>();
     private float[] last;
 
-    public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
-        this.format = format;
-    }
+    public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) {}
 
     @Override
     public VertexConsumer addVertex(float x, float y, float z) {
-        last = new float[] {x, y, z, 1, 1, 1, 1, 0, 0};
-        vertices.add(last);
+        vertices.add(last = new float[] {x, y, z, 1, 1, 1, 1, 0, 0});
         return this;
     }
 
@@ -38,8 +32,8 @@ public class BufferBuilder implements VertexConsumer {
 
     public MeshData buildOrThrow() {
         if (vertices.isEmpty()) throw new IllegalStateException("BufferBuilder was empty");
-        var mesh = new MeshData(mode, format, List.copyOf(vertices));
-        vertices = new ArrayList<>();
+        var mesh = new MeshData(List.copyOf(vertices));
+        vertices.clear();
         return mesh;
     }
 }

@@ -9,20 +9,11 @@ import org.joml.Quaternionf;
 public class PoseStack {
     public record Pose(Matrix4f pose) {}
 
-    private final Deque<Pose> stack = new ArrayDeque<>();
+    private final Deque<Pose> stack = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
 
-    public PoseStack() {
-        stack.add(new Pose(new Matrix4f()));
-    }
+    public void pushPose() { stack.addLast(new Pose(new Matrix4f(last().pose()))); }
 
-    public void pushPose() {
-        stack.addLast(new Pose(new Matrix4f(last().pose())));
-    }
-
-    public void popPose() {
-        if (stack.size() == 1) throw new IllegalStateException("PoseStack underflow");
-        stack.removeLast();
-    }
+    public void popPose() { stack.removeLast(); }
 
     public Pose last() { return stack.getLast(); }
 

@@ -1,14 +1,13 @@
-// Stand-in for Blaze3D's VertexBuffer: keeps the uploaded mesh and counts draws.
+// Stand-in for Blaze3D's VertexBuffer: keeps the uploaded mesh; drawing counts it.
 package com.mojang.blaze3d.vertex;
 
 import net.minecraft.client.renderer.ShaderInstance;
 import org.joml.Matrix4f;
 
 public class VertexBuffer {
-    public enum Usage { STATIC, DYNAMIC }
+    public enum Usage { STATIC }
 
-    public MeshData mesh;
-    public int draws;
+    private MeshData mesh;
 
     public VertexBuffer(Usage usage) {}
 
@@ -19,6 +18,6 @@ public class VertexBuffer {
     public void upload(MeshData mesh) { this.mesh = mesh; }
 
     public void drawWithShader(Matrix4f modelView, Matrix4f projection, ShaderInstance shader) {
-        if (mesh != null) draws++;
+        if (mesh != null) BufferUploader.drawWithShader(mesh);
     }
 }

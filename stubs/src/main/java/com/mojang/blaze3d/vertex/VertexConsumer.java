@@ -15,8 +15,4 @@ public interface VertexConsumer {
         Vector3f v = pose.transformPosition(x, y, z, new Vector3f());
         return addVertex(v.x, v.y, v.z);
     }
-
-    default VertexConsumer setColor(int argb) {
-        return setColor((argb >> 16 & 255) / 255f, (argb >> 8 & 255) / 255f, (argb & 255) / 255f, (argb >>> 24) / 255f);
-    }
 }

@@ -1,11 +1,12 @@
-// Stand-in for Brigadier's ArgumentBuilder: collects children, requirement and command for a node.
+// Stand-in for Brigadier's ArgumentBuilder: a command tree node with its children, requirement and command.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
@@ -15,7 +16,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected abstract T getThis();
 
-    public abstract CommandNode<S> build();
+    // Reads this node's word at the reader's cursor (an argument stores its value); false when it does not match.
+    public abstract boolean parse(StringReader reader, Map<String, Object> values) throws CommandSyntaxException;
 
     public T then(ArgumentBuilder<S, ?> argument) {
         arguments.add(argument);
@@ -32,13 +34,9 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+
     public Command<S> getCommand() { return command; }
 
     public Predicate<S> getRequirement() { return requirement; }
-
-    protected CommandNode<S> build(String name, ArgumentType<?> type) {
-        CommandNode<S> node = new CommandNode<>(name, type, command, requirement);
-        for (ArgumentBuilder<S, ?> argument : arguments) node.addChild(argument.build());
-        return node;
-    }
 }

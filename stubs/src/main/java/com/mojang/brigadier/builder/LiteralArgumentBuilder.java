@@ -1,7 +1,8 @@
 // Stand-in for Brigadier's LiteralArgumentBuilder: a node matched by a fixed word.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.StringReader;
+import java.util.Map;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private final String literal;
@@ -12,9 +13,12 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
-    public String getLiteral() { return literal; }
-
     @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
 
-    @Override public CommandNode<S> build() { return build(literal, null); }
+    @Override public boolean parse(StringReader reader, Map<String, Object> values) {
+        String rest = reader.getRemaining();
+        if (!rest.startsWith(literal) || rest.length() > literal.length() && rest.charAt(literal.length()) != ' ') return false;
+        reader.setCursor(reader.getCursor() + literal.length());
+        return true;
+    }
 }

@@ -1,8 +1,10 @@
 // Stand-in for Brigadier's RequiredArgumentBuilder: a node that parses a typed argument.
 package com.mojang.brigadier.builder;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
@@ -15,11 +17,11 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
 
-    public String getName() { return name; }
-
-    public ArgumentType<T> getType() { return type; }
-
     @Override protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 
-    @Override public CommandNode<S> build() { return build(name, type); }
+    @Override public boolean parse(StringReader reader, Map<String, Object> values) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        values.put(name, type.parse(reader));
+        return reader.getCursor() > start;
+    }
 }

@@ -1,4 +1,4 @@
 // Stand-in for DataFixerUpper's App: the higher-kinded type marker F<A>.
 package com.mojang.datafixers.kinds;
 
-public interface App<F extends K1, A> {}
+public interface App<F, A> {}

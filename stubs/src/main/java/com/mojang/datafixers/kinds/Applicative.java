@@ -3,8 +3,6 @@ package com.mojang.datafixers.kinds;
 
 import java.util.function.BiFunction;
 
-public interface Applicative<F extends K1, Mu extends Applicative.Mu> {
-    interface Mu {}
-
+public interface Applicative<F> {
     <A, B, R> App<F, R> apply2(BiFunction<A, B, R> function, App<F, A> a, App<F, B> b);
 }

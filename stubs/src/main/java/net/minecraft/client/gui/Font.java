@@ -6,14 +6,7 @@ import java.awt.image.BufferedImage;
 
 public class Font {
     public static final java.awt.Font AWT = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
-    public final int lineHeight = 9;
-    private final FontMetrics metrics;
-
-    public Font() {
-        var g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-        metrics = g.getFontMetrics(AWT);
-        g.dispose();
-    }
+    private final FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(AWT);
 
     public int width(String text) { return metrics.stringWidth(text); }
     public int ascent() { return metrics.getAscent(); }

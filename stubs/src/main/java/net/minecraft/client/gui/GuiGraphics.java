@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws fills, outlines, text and textures onto the main render target's image.
+// Stand-in for Minecraft's GuiGraphics: draws onto the main render target's image.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,25 +13,22 @@ import org.joml.Matrix4f;
 
 public class GuiGraphics {
     private final Minecraft minecraft;
-    private final BufferedImage image;
     private final PoseStack pose = new PoseStack();
 
-    public GuiGraphics(Minecraft minecraft) {
-        this.minecraft = minecraft;
-        this.image = minecraft.getMainRenderTarget().image;
-    }
+    public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }
 
     public PoseStack pose() { return pose; }
     public int guiWidth() { return minecraft.getWindow().getGuiScaledWidth(); }
     public int guiHeight() { return minecraft.getWindow().getGuiScaledHeight(); }
 
     private Graphics2D open(int argb) {
-        Graphics2D g = image.createGraphics();
+        Graphics2D g = minecraft.getMainRenderTarget().image.createGraphics();
         int s = minecraft.getWindow().getGuiScale();
         g.scale(s, s);
         Matrix4f m = pose.last().pose();
         g.transform(new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m30(), m.m31()));
         g.setColor(new Color(argb, true));
+        g.setFont(Font.AWT);
         return g;
     }
 
@@ -50,24 +47,17 @@ public class GuiGraphics {
 
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
         if ((color & 0xFC000000) == 0) color |= 0xFF000000; // no alpha given: opaque
-        if (shadow) text(text, x + 1, y + 1, (color & 0xFCFCFC) >> 2 | color & 0xFF000000, font);
-        text(text, x, y, color, font);
+        for (int s = shadow ? 1 : 0; s >= 0; s--) {
+            Graphics2D g = open(s == 1 ? (color & 0xFCFCFC) >> 2 | color & 0xFF000000 : color);
+            g.drawString(text, x + s, y + s + font.ascent());
+            g.dispose();
+        }
         return x + font.width(text) + (shadow ? 1 : 0);
     }
 
-    private void text(String text, int x, int y, int color, Font font) {
-        Graphics2D g = open(color);
-        g.setFont(Font.AWT);
-        g.drawString(text, x, y + font.ascent());
-        g.dispose();
-    }
-
-    public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        drawString(font, text, x - font.width(text) / 2, y, color, true);
-    }
-
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        drawCenteredString(font, text.getString(), x, y, color);
+        String s = text.getString();
+        drawString(font, s, x - font.width(s) / 2, y, color, true);
     }
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int w, int h, int texW, int texH) {

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's client launcher: loads the mods, posts the client registration events and runs the game headless.
+// Stand-in for Minecraft's client launcher: loads the mods and runs the game headless.
 package net.minecraft.client.main;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -17,21 +15,18 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import org.slf4j.LoggerFactory;
 
 public class Main {
-    // Main [--gameDir <dir>]; -Dafterhours.gameDir (default "run"); -Dafterhours.ticks (default 200, with a self-test 100000)
+    // Main [--gameDir <dir>]; -Dafterhours.ticks (default 200, with a self-test 100000)
     public static void main(String[] args) {
-        String dir = System.getProperty("afterhours.gameDir", "run");
+        String dir = "run";
         for (int i = 0; i + 1 < args.length; i++) if (args[i].equals("--gameDir")) dir = args[i + 1];
         boolean selftest = Boolean.getBoolean("afterhours.selftest");
         long ticks = Long.getLong("afterhours.ticks", selftest ? 100_000L : 200L);
-        int code = 0;
+        int code = 1;
         try {
-            if (!boot(Path.of(dir)).run(ticks) && selftest) {
-                LoggerFactory.getLogger("Minecraft").error("The self-test did not stop the game within {} ticks", ticks);
-                code = 1;
-            }
+            if (boot(Path.of(dir)).run(ticks) || !selftest) code = 0;
+            else LoggerFactory.getLogger("Minecraft").error("The self-test did not stop the game within {} ticks", ticks);
         } catch (Throwable t) {
             LoggerFactory.getLogger("Minecraft").error("The game crashed", t);
-            code = 1;
         }
         System.exit(code);
     }
@@ -43,14 +38,10 @@ public class Main {
         Files.createDirectories(gameDir);
         ModLoader.load(Dist.CLIENT, gameDir);
         Minecraft mc = new Minecraft(gameDir.toFile());
-        for (var mod : ModList.get().getMods()) {
-            var bus = ModList.get().getModContainerById(mod.getModId()).map(ModContainer::getEventBus).orElse(null);
-            if (bus != null) for (Event e : new Event[] {new EntityRenderersEvent.RegisterLayerDefinitions(mc.layerDefinitions),
-                    new EntityRenderersEvent.RegisterRenderers(mc.rendererProviders),
-                    new RegisterDimensionSpecialEffectsEvent(DimensionSpecialEffects.EFFECTS),
-                    new RegisterGuiLayersEvent(mc.guiLayers), new RegisterClientReloadListenersEvent(mc.reloadListeners)})
-                bus.post(e);
-        }
+        for (var mod : ModList.get().getMods())
+            for (Event e : new Event[] {new EntityRenderersEvent.RegisterLayerDefinitions(), new EntityRenderersEvent.RegisterRenderers(),
+                    new RegisterDimensionSpecialEffectsEvent(), new RegisterGuiLayersEvent(), new RegisterClientReloadListenersEvent()})
+                ModLoader.modBus(mod.getModId()).post(e);
         mc.reloadResources();
         return mc;
     }

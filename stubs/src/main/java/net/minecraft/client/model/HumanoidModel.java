@@ -3,7 +3,6 @@ package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import java.util.List;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
@@ -13,9 +12,11 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    private final ModelPart root;
     public final ModelPart head, hat, body, rightArm, leftArm, rightLeg, leftLeg;
 
     public HumanoidModel(ModelPart root) {
+        this.root = root;
         head = root.getChild("head");
         hat = root.getChild("hat");
         body = root.getChild("body");
@@ -54,6 +55,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 
     @Override
     public void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, int color) {
-        for (ModelPart p : List.of(head, body, rightArm, leftArm, rightLeg, leftLeg, hat)) p.render(pose, buffer, light, overlay, color);
+        root.render(pose, buffer, light, overlay, color);
     }
 }

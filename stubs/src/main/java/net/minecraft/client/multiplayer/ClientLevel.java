@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: mirrors a server level (its chunks and time) with client-side twins of its entities.
+// Stand-in for Minecraft's ClientLevel: mirrors a server level with client-side entity twins.
 package net.minecraft.client.multiplayer;
 
 import java.util.IdentityHashMap;
@@ -11,7 +11,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.Vec3;
@@ -19,7 +18,6 @@ import net.minecraft.world.phys.Vec3;
 public class ClientLevel extends Level {
     public final ServerLevel server;
     private final Map<Entity, Entity> twins = new IdentityHashMap<>();
-    private final Map<Entity, float[]> walk = new IdentityHashMap<>();
 
     public ClientLevel(Minecraft minecraft, ServerLevel server) {
         super(server.dimension(), server.dimensionType(), true, server.getSeed());
@@ -27,15 +25,13 @@ public class ClientLevel extends Level {
     }
 
     @Override public LevelChunk getChunk(int chunkX, int chunkZ) { return server.getChunk(chunkX, chunkZ); }
-    @Override public boolean hasChunk(int chunkX, int chunkZ) { return server.hasChunk(chunkX, chunkZ); }
     @Override public long getGameTime() { return server.getGameTime(); }
     @Override public long getDayTime() { return server.getDayTime(); }
-    @Override public GameRules getGameRules() { return server.getGameRules(); }
     @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
 
-    // Creates twins for new server entities, copies their state, drops the gone ones, then ticks the twins.
+    // Ticks the twins, then creates twins for new server entities, copies their state and drops the gone ones.
     public void tick() {
-        Map<Entity, Boolean> seen = new IdentityHashMap<>();
+        tickEntities();
         for (Entity src : server.getAllEntities()) {
             if (src instanceof Player) continue;
             Entity twin = twins.get(src);
@@ -47,23 +43,16 @@ public class ClientLevel extends Level {
                 twins.put(src, twin);
                 addFreshEntity(twin);
             }
-            seen.put(src, true);
             copy(src, twin);
         }
         twins.entrySet().removeIf(e -> {
-            if (seen.containsKey(e.getKey())) return false;
+            if (!e.getKey().isRemoved() && e.getKey().level() == server) return false;
             e.getValue().discard();
-            walk.remove(e.getValue());
             return true;
         });
-        tickEntities();
     }
 
     private void copy(Entity src, Entity twin) {
-        double dx = src.getX() - twin.getX(), dz = src.getZ() - twin.getZ();
-        float[] w = walk.computeIfAbsent(twin, k -> new float[2]);
-        w[1] += (Math.min(1f, (float) Math.sqrt(dx * dx + dz * dz) * 4f) - w[1]) * 0.4f;
-        w[0] += w[1];
         twin.xo = twin.getX(); twin.yo = twin.getY(); twin.zo = twin.getZ();
         twin.setPos(src.getX(), src.getY(), src.getZ());
         twin.setYRot(src.getYRot());
@@ -76,9 +65,6 @@ public class ClientLevel extends Level {
         }
         twin.getEntityData().copyFrom(src.getEntityData());
     }
-
-    // Walk animation of a twin: {distance walked, current speed 0..1}.
-    public float[] walk(Entity twin) { return walk.getOrDefault(twin, new float[2]); }
 
     // Celestial position 0..1: 0 at noon, 0.5 at midnight, 0.75 at sunrise.
     public float getTimeOfDay(float partialTick) {

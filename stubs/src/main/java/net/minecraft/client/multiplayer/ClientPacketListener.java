@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPacketListener: hands the player's commands straight to the integrated server.
+// Stand-in for Minecraft's ClientPacketListener: sends commands to the integrated server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;

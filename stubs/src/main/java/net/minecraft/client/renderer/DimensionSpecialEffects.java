@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionSpecialEffects: per-dimension sky, clouds and fog colour, looked up by effects id.
+// Stand-in for Minecraft's DimensionSpecialEffects: a dimension's sky, clouds and fog colour.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,27 +11,23 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Matrix4f;
 
 public abstract class DimensionSpecialEffects {
-    public enum SkyType { NONE, NORMAL, END }
+    public enum SkyType { NONE, NORMAL }
 
     public static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
-    private static final DimensionSpecialEffects OVERWORLD = new OverworldEffects();
+    private static final DimensionSpecialEffects OVERWORLD = new DimensionSpecialEffects(192, true, SkyType.NORMAL, false, false) {
+        @Override
+        public Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness) { return fogColor.scale(0.1 + 0.9 * brightness); }
 
-    static {
-        EFFECTS.put(ResourceLocation.parse("minecraft:overworld"), OVERWORLD);
-    }
-
-    private final SkyType skyType;
+        @Override
+        public boolean isFoggyAt(int x, int y) { return false; }
+    };
 
     public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType, boolean forceBrightLightmap,
-            boolean constantAmbientLight) {
-        this.skyType = skyType;
-    }
+            boolean constantAmbientLight) {}
 
     public static DimensionSpecialEffects forId(ResourceLocation effectsId) {
         return EFFECTS.getOrDefault(effectsId, OVERWORLD);
     }
-
-    public SkyType skyType() { return skyType; }
 
     public abstract Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness);
 
@@ -45,17 +41,5 @@ public abstract class DimensionSpecialEffects {
     public boolean renderSky(ClientLevel level, int ticks, float partialTick, Matrix4f modelView, Camera camera,
             Matrix4f projection, boolean isFoggy, Runnable setupFog) {
         return false;
-    }
-
-    public static class OverworldEffects extends DimensionSpecialEffects {
-        public OverworldEffects() { super(192, true, SkyType.NORMAL, false, false); }
-
-        @Override
-        public Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness) {
-            return fogColor.scale(0.1 + 0.9 * brightness);
-        }
-
-        @Override
-        public boolean isFoggyAt(int x, int y) { return false; }
     }
 }

@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's FogRenderer: fog modes and switching the fog off.
+// Stand-in for Minecraft's FogRenderer: fog modes; switching the fog off does nothing.
 package net.minecraft.client.renderer;
-
-import com.mojang.blaze3d.systems.RenderSystem;
 
 public class FogRenderer {
     public enum FogMode { FOG_SKY, FOG_TERRAIN }
 
-    public static void setupNoFog() {
-        RenderSystem.fogStart = Float.MAX_VALUE;
-        RenderSystem.fogEnd = Float.MAX_VALUE;
-    }
+    public static void setupNoFog() {}
 }

@@ -2,9 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
-    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
-    private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
-
-    public static ShaderInstance getPositionColorShader() { return POSITION_COLOR; }
-    public static ShaderInstance getPositionTexShader() { return POSITION_TEX; }
+    public static ShaderInstance getPositionColorShader() { return new ShaderInstance("position_color"); }
+    public static ShaderInstance getPositionTexShader() { return new ShaderInstance("position_tex"); }
 }

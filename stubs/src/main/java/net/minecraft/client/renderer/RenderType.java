@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 public record RenderType(String name, @Nullable ResourceLocation texture) {
     public static RenderType eyes(ResourceLocation texture) { return new RenderType("eyes", texture); }
     public static RenderType entityCutoutNoCull(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
-    public static RenderType outline(ResourceLocation texture) { return new RenderType("outline", texture); }
     public static RenderType lightning() { return new RenderType("lightning", null); }
     public static RenderType endPortal() { return new RenderType("end_portal", null); }
 }

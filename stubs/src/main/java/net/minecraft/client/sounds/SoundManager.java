@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundManager: keeps the playing sounds and ticks the tickable ones (no audio output).
+// Stand-in for Minecraft's SoundManager: the playing sounds, ticked (no audio output).
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
@@ -10,21 +10,18 @@ public class SoundManager {
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void play(SoundInstance sound) {
-        if (!sound.canPlaySound() || sound.getVolume() <= 0 && !sound.canStartSilent()) return;
-        playing.add(sound);
+        if (sound.canPlaySound() && (sound.getVolume() > 0 || sound.canStartSilent())) playing.add(sound);
     }
 
     public boolean isActive(SoundInstance sound) { return playing.contains(sound); }
 
     public List<SoundInstance> playing() { return playing; }
 
+    // One-shot sounds are heard once; tickable ones until they stop.
     public void tick() {
         playing.removeIf(s -> {
-            if (!(s instanceof AbstractTickableSoundInstance t)) return true; // one-shot: heard once
-            if (!t.isStopped()) t.tick();
-            return t.isStopped();
+            if (s instanceof AbstractTickableSoundInstance t && !t.isStopped()) t.tick();
+            return !(s instanceof AbstractTickableSoundInstance t) || t.isStopped();
         });
     }
-
-    public void stopAll() { playing.clear(); }
 }

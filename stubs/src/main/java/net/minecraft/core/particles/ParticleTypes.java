@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's ParticleTypes: the particle kinds the mod shows.
+// Stand-in for Minecraft's ParticleTypes: the particle kinds used.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {
-    public static final SimpleParticleType REVERSE_PORTAL = new SimpleParticleType("reverse_portal");
-    public static final SimpleParticleType WHITE_ASH = new SimpleParticleType("white_ash");
+    public static final SimpleParticleType REVERSE_PORTAL = new SimpleParticleType(), WHITE_ASH = new SimpleParticleType();
 }

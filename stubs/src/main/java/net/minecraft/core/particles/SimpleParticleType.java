@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's SimpleParticleType: a particle kind with no extra options.
+// Stand-in for Minecraft's SimpleParticleType: a particle kind without options.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType implements ParticleOptions {
-    private final String name;
-
-    public SimpleParticleType(String name) { this.name = name; }
-
-    @Override public String toString() { return "minecraft:" + name; }
 }

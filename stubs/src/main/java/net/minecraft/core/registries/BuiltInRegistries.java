@@ -3,7 +3,6 @@ package net.minecraft.core.registries;
 
 import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.core.MappedRegistry;
@@ -28,20 +27,17 @@ public final class BuiltInRegistries {
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB);
     public static final Registry<MapCodec<? extends ChunkGenerator>> CHUNK_GENERATOR = create(Registries.CHUNK_GENERATOR);
 
-    private BuiltInRegistries() {}
-
     private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
         Registry<T> registry = new MappedRegistry<>(key);
         ALL.add(registry);
         return registry;
     }
 
-    public static List<Registry<?>> registries() { return Collections.unmodifiableList(ALL); }
+    public static List<Registry<?>> registries() { return ALL; }
 
     @Nullable
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<? extends T>> key) {
-        for (Registry<?> registry : ALL) if (registry.key() == key) return (Registry<T>) registry;
-        return null;
+        return (Registry<T>) ALL.stream().filter(r -> r.key() == key).findFirst().orElse(null);
     }
 }

@@ -6,8 +6,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Locale;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -18,7 +16,7 @@ import net.neoforged.neoforge.gametest.GameTestHolder;
 import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
 
 public final class GameTestServer {
-    private GameTestServer() {}
+    private static final int TIMEOUT_TICKS = 100;
 
     public static void main(String[] args) {
         Path dir = Path.of(System.getProperty("afterhours.gameDir", "run/gametest"));
@@ -29,8 +27,9 @@ public final class GameTestServer {
         System.exit(failed == 0 ? 0 : 1);
     }
 
+    // Runs each test in its own 16-block-wide area; prints a line per test and returns the number that failed.
     public static int runTests(MinecraftServer server) {
-        int passed = 0, failed = 0, index = 0;
+        int passed = 0, failed = 0;
         for (Class<?> holderClass : ModLoader.modClasses()) {
             GameTestHolder holder = holderClass.getAnnotation(GameTestHolder.class);
             if (holder == null) continue;
@@ -39,50 +38,33 @@ public final class GameTestServer {
             for (Method m : methods) {
                 GameTest test = m.getAnnotation(GameTest.class);
                 if (test == null) continue;
-                String name = holder.value() + ":" + holderClass.getSimpleName().toLowerCase(Locale.ROOT) + "." + m.getName().toLowerCase(Locale.ROOT);
-                String reason = run(server, template(holder, holderClass, m, test), m, test, index++);
-                if (reason == null) {
-                    passed++;
-                    System.out.println("[gametest] " + name + " passed");
-                } else if (test.required()) {
-                    failed++;
-                    System.out.println("[gametest] " + name + " failed: " + reason);
-                } else {
-                    System.out.println("[gametest] " + name + " failed (optional): " + reason);
-                }
+                String name = (holderClass.getSimpleName() + "." + m.getName()).toLowerCase();
+                String template = test.template().isEmpty() ? m.getName().toLowerCase() : test.template();
+                PrefixGameTestTemplate prefix = holderClass.getAnnotation(PrefixGameTestTemplate.class);
+                if (prefix == null || prefix.value()) template = holderClass.getSimpleName().toLowerCase() + "." + template;
+                String reason = run(server, ResourceLocation.fromNamespaceAndPath(holder.value(), template), m, passed + failed);
+                if (reason == null) passed++;
+                else failed++;
+                System.out.println("[gametest] " + holder.value() + ":" + name + (reason == null ? " passed" : " failed: " + reason));
             }
         }
         System.out.println("[gametest] " + passed + " passed, " + failed + " failed");
         return failed;
     }
 
-    private static ResourceLocation template(GameTestHolder holder, Class<?> holderClass, Method m, GameTest test) {
-        String template = test.template().isEmpty() ? m.getName().toLowerCase(Locale.ROOT) : test.template();
-        if (template.contains(":")) return ResourceLocation.parse(template);
-        PrefixGameTestTemplate prefix = m.isAnnotationPresent(PrefixGameTestTemplate.class)
-                ? m.getAnnotation(PrefixGameTestTemplate.class) : holderClass.getAnnotation(PrefixGameTestTemplate.class);
-        if (prefix == null || prefix.value()) template = holderClass.getSimpleName().toLowerCase(Locale.ROOT) + "." + template;
-        return ResourceLocation.fromNamespaceAndPath(holder.value(), template);
-    }
-
-    @Nullable
-    private static String run(MinecraftServer server, ResourceLocation template, Method m, GameTest test, int index) {
+    private static String run(MinecraftServer server, ResourceLocation template, Method m, int index) {
         if (ResourceManager.classpath("data").getResource(template.withPath("structure/" + template.getPath() + ".nbt")).isEmpty())
             return "missing template " + template + " (data/" + template.getNamespace() + "/structure/" + template.getPath() + ".nbt)";
         GameTestHelper helper = new GameTestHelper(server.overworld(), new BlockPos(16 * index, 64, 0));
         try {
             m.setAccessible(true);
             m.invoke(null, helper);
-            for (int t = 0; !helper.hasSucceeded() && t < test.timeoutTicks(); t++) server.tickServer();
+            for (int t = 0; !helper.succeeded && t < TIMEOUT_TICKS; t++) server.tickServer();
         } catch (InvocationTargetException e) {
-            return describe(e.getCause());
+            return e.getCause() instanceof GameTestAssertException a ? a.getMessage() : e.getCause().toString();
         } catch (ReflectiveOperationException | RuntimeException e) {
-            return describe(e);
+            return e.toString();
         }
-        return helper.hasSucceeded() ? null : "did not succeed within " + test.timeoutTicks() + " ticks";
-    }
-
-    private static String describe(Throwable t) {
-        return t instanceof GameTestAssertException ? t.getMessage() : t.toString();
+        return helper.succeeded ? null : "did not succeed within " + TIMEOUT_TICKS + " ticks";
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Component: chat/GUI text, literal or translated, with appended siblings.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
 
@@ -15,6 +13,4 @@ public interface Component {
     String getString();
 
     MutableComponent copy();
-
-    List<Component> getSiblings();
 }

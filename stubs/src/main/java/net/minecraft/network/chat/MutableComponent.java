@@ -1,19 +1,27 @@
-// Stand-in for Minecraft's MutableComponent: a Component that can be appended to and styled.
+// Stand-in for Minecraft's MutableComponent: literal or translated text (en_us from every assets/*/lang/en_us.json) with appended siblings.
 package net.minecraft.network.chat;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.List;
-import java.util.Objects;
+import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public class MutableComponent implements Component {
+    private static Map<String, String> language;
+
     @Nullable private final String text;
     @Nullable private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private final List<ChatFormatting> formats = new ArrayList<>();
 
     MutableComponent(@Nullable String text, @Nullable String key, Object[] args) {
         this.text = text;
@@ -28,40 +36,42 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(String text) { return append(Component.literal(text)); }
 
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        this.formats.addAll(List.of(formats));
-        return this;
-    }
-
-    public List<ChatFormatting> getFormats() { return Collections.unmodifiableList(formats); }
-
-    @Nullable public String getKey() { return key; }
-
-    public Object[] getArgs() { return args.clone(); }
-
-    public String getOwnString() { return key != null ? Translations.format(key, args) : text; }
+    // styles only change how the real client draws text; the stand-in keeps the text alone
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; }
 
     @Override public String getString() {
-        StringBuilder out = new StringBuilder(getOwnString());
+        StringBuilder out = new StringBuilder(key != null ? translate(key, args) : text);
         for (Component s : siblings) out.append(s.getString());
         return out.toString();
     }
 
     @Override public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key, args.clone());
+        MutableComponent copy = new MutableComponent(text, key, args);
         copy.siblings.addAll(siblings);
-        copy.formats.addAll(formats);
         return copy;
     }
 
-    @Override public List<Component> getSiblings() { return Collections.unmodifiableList(siblings); }
-
-    @Override public boolean equals(Object o) {
-        return o instanceof MutableComponent c && Objects.equals(c.text, text) && Objects.equals(c.key, key)
-                && java.util.Arrays.equals(c.args, args) && c.siblings.equals(siblings);
-    }
-
-    @Override public int hashCode() { return Objects.hash(text, key, siblings); }
-
     @Override public String toString() { return getString(); }
+
+    private static String translate(String key, Object[] args) {
+        if (language == null) {
+            language = new HashMap<>(Map.of("gui.done", "Done", "options.on", "ON", "options.off", "OFF"));
+            for (Resource r : ResourceManager.classpath("assets").listResources("lang", id -> id.getPath().equals("lang/en_us.json")).values()) {
+                try (Reader reader = r.openAsReader()) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet())
+                        language.put(e.getKey(), e.getValue().getAsString());
+                } catch (IOException e) {
+                    throw new IllegalStateException("Cannot read language file " + r, e);
+                }
+            }
+        }
+        Object[] strings = new Object[args.length];
+        for (int i = 0; i < args.length; i++) strings[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
+        String pattern = language.getOrDefault(key, key);
+        try {
+            return String.format(pattern, strings);
+        } catch (IllegalFormatException e) {
+            return pattern;
+        }
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's EntityDataSerializer: the value type of a synched entity data slot.
+// Stand-in for Minecraft's EntityDataSerializer: the value type of a synched entity data slot, and how to copy one.
 package net.minecraft.network.syncher;
 
+@FunctionalInterface
 public interface EntityDataSerializer<T> {
-    default T copy(T value) { return value; }
+    T copy(T value);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerChunkCache: a level's chunks, generated on first use by its ChunkGenerator.
+// Stand-in for Minecraft's ServerChunkCache: a level's chunks, generated on first use.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -16,9 +16,8 @@ public class ServerChunkCache {
     private final ServerLevel level;
     private final ChunkGenerator generator;
     private final RandomState randomState;
-    private final StructureManager structures = new StructureManager();
-    private final Map<Long, LevelChunk> chunks = new HashMap<>();
-    private final List<LevelChunk> loaded = new ArrayList<>();
+    private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
+    final List<LevelChunk> loaded = new ArrayList<>();
 
     public ServerChunkCache(ServerLevel level, ChunkGenerator generator, RandomState randomState) {
         this.level = level;
@@ -28,18 +27,17 @@ public class ServerChunkCache {
 
     public ChunkGenerator getGenerator() { return generator; }
     public RandomState randomState() { return randomState; }
-    public boolean hasChunk(int x, int z) { return chunks.containsKey(ChunkPos.asLong(x, z)); }
-    public List<LevelChunk> getLoadedChunks() { return loaded; }
+    public boolean hasChunk(int x, int z) { return chunks.containsKey(new ChunkPos(x, z)); }
 
     public LevelChunk getChunk(int x, int z) {
-        long key = ChunkPos.asLong(x, z);
-        LevelChunk chunk = chunks.get(key);
+        LevelChunk chunk = chunks.get(new ChunkPos(x, z));
         if (chunk == null) {
             chunk = new LevelChunk(level, new ChunkPos(x, z));
-            chunks.put(key, chunk);
+            chunks.put(chunk.getPos(), chunk);
             loaded.add(chunk);
-            generator.fillFromNoise(Blender.empty(), randomState, structures, chunk).join();
-            generator.buildSurface(new WorldGenRegion(level, chunk), structures, randomState, chunk);
+            StructureManager structures = new StructureManager();
+            generator.fillFromNoise(new Blender(), randomState, structures, chunk).join();
+            generator.buildSurface(new WorldGenRegion(), structures, randomState, chunk);
         }
         return chunk;
     }

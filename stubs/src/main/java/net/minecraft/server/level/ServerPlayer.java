@@ -10,21 +10,18 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
-    public final ServerPlayerGameMode gameMode;
-    public ServerGamePacketListenerImpl connection;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.server = server;
-        this.gameMode = new ServerPlayerGameMode(this);
-        this.connection = new ServerGamePacketListenerImpl(this);
     }
 
     @Override protected GameType currentGameType() { return gameMode == null ? GameType.SURVIVAL : gameMode.getGameModeForPlayer(); }
     public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    // Moves to the spot, joining the other level when it is not this one.
     public void teleportTo(ServerLevel to, double x, double y, double z, float yRot, float xRot) {
         moveTo(x, y, z, yRot, xRot);
         if (level() != to) {

@@ -13,13 +13,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
-    protected final ServerPlayer player;
+    private final ServerPlayer player;
     private GameType gameModeForPlayer = GameType.SURVIVAL;
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
     public GameType getGameModeForPlayer() { return gameModeForPlayer; }
-    public boolean isCreative() { return gameModeForPlayer == GameType.CREATIVE; }
 
     public boolean changeGameModeForPlayer(GameType type) {
         if (type == gameModeForPlayer) return false;
@@ -31,17 +30,15 @@ public class ServerPlayerGameMode {
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
+        boolean creative = gameModeForPlayer == GameType.CREATIVE;
         if (state.isAir() || gameModeForPlayer == GameType.SPECTATOR || gameModeForPlayer == GameType.ADVENTURE) return false;
-        if (!isCreative() && state.getDestroySpeed(level, pos) < 0) return false;
-        return level.destroyBlock(pos, !isCreative(), player);
+        return (creative || state.getDestroySpeed(level, pos) >= 0) && level.destroyBlock(pos, !creative, player);
     }
 
-    // Uses the item in the air; its resulting stack goes into the hand.
     public InteractionResult useItem(ServerPlayer p, Level level, ItemStack stack, InteractionHand hand) {
         if (gameModeForPlayer == GameType.SPECTATOR || stack.isEmpty()) return InteractionResult.PASS;
-        InteractionResultHolder<ItemStack> r = stack.use(level, p, hand);
-        ItemStack out = r.getObject();
-        if (out != stack || out.isEmpty()) p.setItemInHand(hand, out.isEmpty() ? ItemStack.EMPTY : out);
+        InteractionResultHolder<ItemStack> r = stack.getItem().use(level, p, hand);
+        if (r.getObject() != stack) p.setItemInHand(hand, r.getObject());
         return r.getResult();
     }
 
@@ -49,7 +46,7 @@ public class ServerPlayerGameMode {
     public InteractionResult useItemOn(ServerPlayer p, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         if (gameModeForPlayer == GameType.SPECTATOR) return InteractionResult.PASS;
         InteractionResult r = level.getBlockState(hit.getBlockPos()).useWithoutItem(level, p, hit);
-        if (r.consumesAction() || stack.isEmpty()) return r.consumesAction() ? r : InteractionResult.PASS;
-        return stack.useOn(new UseOnContext(p, hand, hit));
+        if (r.consumesAction()) return r;
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(p, hand, hit));
     }
 }

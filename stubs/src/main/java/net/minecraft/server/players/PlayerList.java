@@ -3,7 +3,6 @@ package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,14 +32,11 @@ public class PlayerList {
         return player;
     }
 
-    public List<ServerPlayer> getPlayers() { return Collections.unmodifiableList(players); }
-
-    public int getPlayerCount() { return players.size(); }
+    public List<ServerPlayer> getPlayers() { return players; }
 
     @Nullable
     public ServerPlayer getPlayer(UUID id) {
-        for (ServerPlayer p : players) if (p.getUUID().equals(id)) return p;
-        return null;
+        return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
     }
 
     public void op(GameProfile profile) { ops.add(profile.getId()); }

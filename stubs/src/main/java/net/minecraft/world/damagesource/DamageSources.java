@@ -6,14 +6,9 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
-    private static DamageSource of(String id) { return new DamageSource(new DamageType(id), Set.of(), null, null); }
-
-    public DamageSource generic() { return of("generic"); }
-    public DamageSource genericKill() {
-        return new DamageSource(new DamageType("genericKill"), Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY), null, null);
-    }
-    public DamageSource fall() { return of("fall"); }
-    public DamageSource magic() { return of("magic"); }
-    public DamageSource inWall() { return of("inWall"); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(new DamageType("mob"), Set.of(), mob, mob); }
+    public DamageSource genericKill() { return new DamageSource(Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY), null); }
+    public DamageSource fall() { return new DamageSource(Set.of(), null); }
+    public DamageSource magic() { return new DamageSource(Set.of(), null); }
+    public DamageSource inWall() { return new DamageSource(Set.of(), null); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(Set.of(), mob); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType: the kind of damage, named by its message id.
+// Stand-in for Minecraft's DamageType: the kind of damage (only named by tags in the stand-in).
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId) {}
+public final class DamageType {}

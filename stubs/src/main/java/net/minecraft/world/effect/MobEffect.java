@@ -4,13 +4,6 @@ package net.minecraft.world.effect;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    private final boolean beneficial;
-    private final int color;
-
-    public MobEffect(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
-
-    public boolean isBeneficial() { return beneficial; }
-    public int getColor() { return color; }
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
     public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
 }

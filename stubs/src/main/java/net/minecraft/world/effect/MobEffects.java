@@ -5,13 +5,12 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class MobEffects {
-    private MobEffects() {}
-
-    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect(false, 0x8BAFE0));
-    public static final Holder<MobEffect> CONFUSION = Holder.direct(new MobEffect(false, 0x551D4A));
-    public static final Holder<MobEffect> WEAKNESS = Holder.direct(new MobEffect(false, 0x484D48));
-    public static final Holder<MobEffect> BLINDNESS = Holder.direct(new MobEffect(false, 0x1F1F23));
-    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect(false, 0x87A363) {
+    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> CONFUSION = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> WEAKNESS = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> BLINDNESS = Holder.direct(new MobEffect());
+    // Hurts 1 every 25 ticks (halved per amplifier level) while health is above 1.
+    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect() {
         @Override public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
             int every = 25 >> amplifier;
             return every <= 0 || duration % every == 0;

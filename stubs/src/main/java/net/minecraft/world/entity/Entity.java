@@ -2,16 +2,12 @@
 package net.minecraft.world.entity;
 
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -20,34 +16,32 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private static final Random SEEDS = new Random();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     private static int nextId;
 
-    public boolean hurtMarked, noPhysics, horizontalCollision, verticalCollision, hasImpulse;
+    public boolean hurtMarked, noPhysics, horizontalCollision;
     public int tickCount, invulnerableTime;
     public float fallDistance;
     public double xo, yo, zo;
-    public float yRotO, xRotO;
-    protected final RandomSource random = RandomSource.create(SEEDS.nextLong());
+    protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
     protected boolean onGround;
 
     private final EntityType<?> type;
     private Level level;
     private int id = ++nextId;
-    private UUID uuid = new UUID(random.nextLong() & ~0xF000L | 0x4000L, random.nextLong() & Long.MAX_VALUE >>> 1 | Long.MIN_VALUE);
+    private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private AABB bb;
-    private boolean removed, silent, noGravity;
+    private boolean removed, noGravity;
     @Nullable private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
         defineSynchedData(builder);
         this.entityData = builder.build();
         setPos(0, 0, 0);
@@ -57,7 +51,6 @@ public abstract class Entity {
     protected abstract void readAdditionalSaveData(CompoundTag tag);
     protected abstract void addAdditionalSaveData(CompoundTag tag);
 
-    // ---- identity and level
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
@@ -68,7 +61,6 @@ public abstract class Entity {
     public SynchedEntityData getEntityData() { return entityData; }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return DAMAGE_SOURCES; }
-    public Component getName() { return Component.translatable(type.getDescriptionId()); }
 
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
@@ -77,17 +69,14 @@ public abstract class Entity {
 
     public boolean isRemoved() { return removed; }
     public void discard() { removed = true; }
-    public void kill() { discard(); }
     public boolean isAlive() { return !removed; }
     public boolean isSpectator() { return false; }
-    public boolean isSilent() { return silent; }
-    public void setSilent(boolean silent) { this.silent = silent; }
+    public void setSilent(boolean silent) {} // the stand-in plays no entity sounds of its own
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
     public void onAddedToLevel() {}
     public void checkDespawn() {}
 
-    // ---- position, size and rotation
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
@@ -113,53 +102,29 @@ public abstract class Entity {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
-        xo = x; yo = y; zo = z; yRotO = yRot; xRotO = xRot;
     }
 
-
     public float getYRot() { return yRot; }
-    public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { if (Float.isFinite(xRot)) this.xRot = xRot; }
-    public float getYHeadRot() { return yRot; }
-    public Direction getDirection() { return Direction.fromYRot(yRot); }
-    public Vec3 getViewVector(float partialTick) { return calculateViewVector(getXRot(), getYRot()); }
+    public void setXRot(float xRot) { this.xRot = xRot; }
     public Vec3 getLookAngle() { return getViewVector(1.0F); }
 
-    protected static Vec3 calculateViewVector(float xRot, float yRot) {
+    public Vec3 getViewVector(float partialTick) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
-    public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
+    public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
+    public double distanceToSqr(Vec3 v) { return position().distanceToSqr(v); }
 
-    public double distanceToSqr(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    // ---- motion
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
-    public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); hasImpulse = true; }
-
-    // Pushes this entity and the other apart (the other one being the pusher).
-    public void push(Entity other) {
-        double dx = other.x - x, dz = other.z - z, m = Math.max(Math.abs(dx), Math.abs(dz));
-        if (m < 0.01) return;
-        m = Math.sqrt(m);
-        double f = Math.min(1.0, 1.0 / m) * 0.05;
-        dx = dx / m * f;
-        dz = dz / m * f;
-        if (isPushable()) push(-dx, 0, -dz);
-        if (other.isPushable()) other.push(dx, 0, dz);
-    }
+    public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); }
 
     public void tick() {
-        xo = x; yo = y; zo = z; yRotO = yRot; xRotO = xRot;
         tickCount++;
         if (level.isClientSide) return;
         baseTick();
@@ -180,23 +145,16 @@ public abstract class Entity {
         move(deltaMovement);
         Vec3 v = deltaMovement;
         double g = isNoGravity() || noPhysics ? 0 : getDefaultGravity() * (water ? 0.25 : 1.0);
-        double h = water ? 0.8 : onGround ? 0.546 : 0.91, vert = water ? 0.8 : 0.98;
-        double vx = v.x * h, vz = v.z * h;
-        deltaMovement = new Vec3(Math.abs(vx) < 0.003 ? 0 : vx, (v.y - g) * vert, Math.abs(vz) < 0.003 ? 0 : vz);
+        double h = water ? 0.8 : onGround ? 0.546 : 0.91, vx = v.x * h, vz = v.z * h;
+        deltaMovement = new Vec3(Math.abs(vx) < 0.003 ? 0 : vx, (v.y - g) * (water ? 0.8 : 0.98), Math.abs(vz) < 0.003 ? 0 : vz);
     }
 
-    // Moves by v, stopped by block collision boxes (stepping up to maxUpStep) unless noPhysics.
+    // Moves by v, stopped by block collision boxes unless noPhysics.
     public void move(Vec3 v) {
-        if (noPhysics) {
-            setPos(x + v.x, y + v.y, z + v.z);
-            horizontalCollision = verticalCollision = onGround = false;
-            return;
-        }
-        Vec3 r = collide(v);
+        Vec3 r = noPhysics ? v : collide(v);
         setPos(x + r.x, y + r.y, z + r.z);
         horizontalCollision = r.x != v.x || r.z != v.z;
-        verticalCollision = r.y != v.y;
-        onGround = verticalCollision && v.y < 0;
+        onGround = r.y != v.y && v.y < 0;
         if (onGround) {
             if (fallDistance > 0) causeFallDamage(fallDistance, 1.0F, damageSources().fall());
             fallDistance = 0;
@@ -204,59 +162,46 @@ public abstract class Entity {
             fallDistance -= (float) r.y;
         }
         Vec3 d = deltaMovement;
-        deltaMovement = new Vec3(r.x != v.x ? 0 : d.x, verticalCollision ? 0 : d.y, r.z != v.z ? 0 : d.z);
+        deltaMovement = new Vec3(r.x != v.x ? 0 : d.x, r.y != v.y ? 0 : d.y, r.z != v.z ? 0 : d.z);
     }
 
+    // Blocked sideways on the ground, the entity tries rising by maxUpStep, moving, and coming back down.
     private Vec3 collide(Vec3 v) {
-        AABB b = bb;
         double step = maxUpStep();
-        AABB query = new AABB(Math.min(b.minX, b.minX + v.x), Math.min(b.minY, b.minY + v.y), Math.min(b.minZ, b.minZ + v.z),
-                Math.max(b.maxX, b.maxX + v.x), Math.max(b.maxY, b.maxY + Math.max(v.y, step)), Math.max(b.maxZ, b.maxZ + v.z));
-        List<AABB> boxes = level.getBlockCollisions(this, query);
-        if (boxes.isEmpty()) return v;
-        Vec3 r = collideBoxes(v, b, boxes);
-        boolean grounded = onGround || (v.y < 0 && r.y != v.y);
-        if (step > 0 && grounded && (r.x != v.x || r.z != v.z)) {
-            Vec3 rise = collideBoxes(new Vec3(0, step, 0), b, boxes);
-            AABB raised = b.move(rise);
-            Vec3 side = collideBoxes(new Vec3(v.x, 0, v.z), raised, boxes);
-            Vec3 drop = collideBoxes(new Vec3(0, -rise.y + Math.min(v.y, 0), 0), raised.move(side), boxes);
-            if (side.x * side.x + side.z * side.z > r.x * r.x + r.z * r.z + 1.0E-7) return new Vec3(side.x, rise.y + drop.y, side.z);
+        List<AABB> boxes = level.getBlockCollisions(this, bb.inflate(v.length() + step));
+        Vec3 r = collideBoxes(v, bb, boxes);
+        if (step > 0 && onGround && (r.x != v.x || r.z != v.z)) {
+            Vec3 up = collideBoxes(new Vec3(v.x, step, v.z), bb, boxes);
+            Vec3 down = collideBoxes(new Vec3(0, Math.min(v.y, 0) - up.y, 0), bb.move(up), boxes);
+            if (up.horizontalDistanceSqr() > r.horizontalDistanceSqr() + 1.0E-7) return up.add(down);
         }
         return r;
     }
 
+    // Clips the motion axis by axis (y first, so a step rises before it moves) against the boxes.
     private static Vec3 collideBoxes(Vec3 v, AABB self, List<AABB> boxes) {
-        double[] b = {self.minX, self.minY, self.minZ, self.maxX, self.maxY, self.maxZ};
-        double dy = clip(1, b, boxes, v.y);
-        b[1] += dy; b[4] += dy;
-        double dx = clip(0, b, boxes, v.x);
-        b[0] += dx; b[3] += dx;
-        double dz = clip(2, b, boxes, v.z);
-        return new Vec3(dx, dy, dz);
-    }
-
-    private static double clip(int axis, double[] b, List<AABB> boxes, double d) {
-        if (d == 0) return 0;
-        for (AABB o : boxes) {
-            double[] c = {o.minX, o.minY, o.minZ, o.maxX, o.maxY, o.maxZ};
-            boolean overlap = true;
-            for (int a = 0; a < 3; a++) {
-                if (a != axis && (c[a + 3] <= b[a] + 1.0E-7 || c[a] >= b[a + 3] - 1.0E-7)) overlap = false;
+        double[] b = {self.minX, self.minY, self.minZ, self.maxX, self.maxY, self.maxZ}, d = {v.x, v.y, v.z};
+        for (int axis : new int[] {1, 0, 2}) {
+            for (AABB o : boxes) {
+                double[] c = {o.minX, o.minY, o.minZ, o.maxX, o.maxY, o.maxZ};
+                boolean overlap = true;
+                for (int a = 0; a < 3; a++) {
+                    if (a != axis && (c[a + 3] <= b[a] + 1.0E-7 || c[a] >= b[a + 3] - 1.0E-7)) overlap = false;
+                }
+                if (!overlap) continue;
+                if (d[axis] > 0 && c[axis] >= b[axis + 3] - 1.0E-7) d[axis] = Math.min(d[axis], Math.max(0, c[axis] - b[axis + 3]));
+                else if (d[axis] < 0 && c[axis + 3] <= b[axis] + 1.0E-7) d[axis] = Math.max(d[axis], Math.min(0, c[axis + 3] - b[axis]));
             }
-            if (!overlap) continue;
-            if (d > 0 && c[axis] >= b[axis + 3] - 1.0E-7) d = Math.min(d, Math.max(0, c[axis] - b[axis + 3]));
-            else if (d < 0 && c[axis + 3] <= b[axis] + 1.0E-7) d = Math.max(d, Math.min(0, c[axis + 3] - b[axis]));
+            b[axis] += d[axis];
+            b[axis + 3] += d[axis];
         }
-        return d;
+        return new Vec3(d[0], d[1], d[2]);
     }
 
-    // ---- surroundings
     public boolean isInWater() {
-        AABB b = bb;
-        for (int bx = (int) Math.floor(b.minX + 0.001); bx <= (int) Math.floor(b.maxX - 0.001); bx++)
-            for (int by = (int) Math.floor(b.minY + 0.001); by <= (int) Math.floor(b.maxY - 0.001); by++)
-                for (int bz = (int) Math.floor(b.minZ + 0.001); bz <= (int) Math.floor(b.maxZ - 0.001); bz++)
+        for (int bx = (int) Math.floor(bb.minX + 0.001); bx <= (int) Math.floor(bb.maxX - 0.001); bx++)
+            for (int by = (int) Math.floor(bb.minY + 0.001); by <= (int) Math.floor(bb.maxY - 0.001); by++)
+                for (int bz = (int) Math.floor(bb.minZ + 0.001); bz <= (int) Math.floor(bb.maxZ - 0.001); bz++)
                     if (!level.getFluidState(new BlockPos(bx, by, bz)).isEmpty()) return true;
         return false;
     }
@@ -264,12 +209,10 @@ public abstract class Entity {
     public boolean isUnderWater() { return !level.getFluidState(BlockPos.containing(x, getEyeY(), z)).isEmpty(); }
 
     public boolean isInWall() {
-        if (noPhysics) return false;
         double w = getBbWidth() * 0.4, eye = getEyeY();
-        return !level.getBlockCollisions(this, new AABB(x - w, eye - 1.0E-6, z - w, x + w, eye + 1.0E-6, z + w)).isEmpty();
+        return !noPhysics && !level.getBlockCollisions(this, new AABB(x - w, eye - 1.0E-6, z - w, x + w, eye + 1.0E-6, z + w)).isEmpty();
     }
 
-    // ---- overridable traits
     public boolean hurt(DamageSource source, float amount) { return false; }
     public boolean isPushable() { return false; }
     public boolean isPickable() { return false; }
@@ -283,16 +226,11 @@ public abstract class Entity {
         return distance < size * size;
     }
 
-    // ---- save and load
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("PosX", x); tag.putDouble("PosY", y); tag.putDouble("PosZ", z);
         tag.putDouble("MotionX", deltaMovement.x); tag.putDouble("MotionY", deltaMovement.y); tag.putDouble("MotionZ", deltaMovement.z);
         tag.putDouble("Yaw", yRot); tag.putDouble("Pitch", xRot);
-        tag.putDouble("FallDistance", fallDistance);
-        tag.putBoolean("OnGround", onGround);
         tag.putString("UUID", uuid.toString());
-        if (noGravity) tag.putBoolean("NoGravity", true);
-        if (silent) tag.putBoolean("Silent", true);
         if (persistentData != null) tag.put("NeoForgeData", persistentData.copy());
         addAdditionalSaveData(tag);
         return tag;
@@ -300,9 +238,8 @@ public abstract class Entity {
 
     // Adds the type id and the entity's data; false for entities that are not saved (players, removed ones).
     public boolean save(CompoundTag tag) {
-        ResourceLocation key = BuiltInRegistries.ENTITY_TYPE.getKey(type);
-        if (removed || !type.canSerialize() || key == null) return false;
-        tag.putString("id", key.toString());
+        if (removed || !type.canSerialize()) return false;
+        tag.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());
         saveWithoutId(tag);
         return true;
     }
@@ -310,16 +247,8 @@ public abstract class Entity {
     public void load(CompoundTag tag) {
         moveTo(tag.getDouble("PosX"), tag.getDouble("PosY"), tag.getDouble("PosZ"), (float) tag.getDouble("Yaw"), (float) tag.getDouble("Pitch"));
         deltaMovement = new Vec3(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
-        fallDistance = (float) tag.getDouble("FallDistance");
-        onGround = tag.getBoolean("OnGround");
         if (tag.contains("UUID")) uuid = UUID.fromString(tag.getString("UUID"));
-        noGravity = tag.getBoolean("NoGravity");
-        silent = tag.getBoolean("Silent");
         if (tag.contains("NeoForgeData")) persistentData = tag.getCompound("NeoForgeData").copy();
         readAdditionalSaveData(tag);
-    }
-
-    @Override public String toString() {
-        return getClass().getSimpleName() + "[" + id + " @ " + String.format("%.2f, %.2f, %.2f", x, y, z) + "]";
     }
 }

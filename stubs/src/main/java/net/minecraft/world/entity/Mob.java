@@ -6,16 +6,13 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
-    protected final GoalSelector targetSelector = new GoalSelector();
     protected int xpReward;
     private final PathNavigation navigation = new PathNavigation(this);
     @Nullable private LivingEntity target;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -26,8 +23,6 @@ public abstract class Mob extends LivingEntity {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
     }
 
-    @Override protected AttributeSupplier.Builder defaultAttributes() { return createMobAttributes(); }
-
     protected void registerGoals() {}
 
     public PathNavigation getNavigation() { return navigation; }
@@ -35,28 +30,14 @@ public abstract class Mob extends LivingEntity {
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
     public boolean removeWhenFarAway(double distanceSqr) { return true; }
     public boolean canBeLeashed() { return true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
 
-    // Hits the target for ATTACK_DAMAGE.
     public boolean doHurtTarget(Entity target) {
         return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
-    // Gone when every player is more than 128 blocks away, unless it is kept.
-    @Override
-    public void checkDespawn() {
-        if (persistenceRequired) return;
-        double nearest = Double.MAX_VALUE;
-        for (Player p : level().players()) nearest = Math.min(nearest, p.distanceToSqr(this));
-        if (nearest != Double.MAX_VALUE && nearest > 128.0 * 128.0 && removeWhenFarAway(nearest)) discard();
-    }
-
+    // Mobs never despawn in the stand-in (the mod's refuse anyway).
     @Override
     public void aiStep() {
-        checkDespawn();
-        if (isRemoved()) return;
-        targetSelector.tick();
         goalSelector.tick();
         navigation.tick();
     }

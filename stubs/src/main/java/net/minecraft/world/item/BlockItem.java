@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -22,24 +21,21 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
     @Override public String getDescriptionId() { return block.getDescriptionId(); }
-    @Override public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
     // Places the block's placement state where the context says, unless something stands in the way.
-    public InteractionResult place(BlockPlaceContext ctx) {
-        if (!ctx.canPlace()) return InteractionResult.FAIL;
-        BlockState state = block.getStateForPlacement(ctx);
-        if (state == null) return InteractionResult.FAIL;
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        BlockPlaceContext ctx = new BlockPlaceContext(context);
+        BlockState state = ctx.canPlace() ? block.getStateForPlacement(ctx) : null;
         Level level = ctx.getLevel();
         BlockPos pos = ctx.getClickedPos();
-        if (!state.getCollisionShape(level, pos).isEmpty()
-                && !level.getEntitiesOfClass(Entity.class, new AABB(pos).inflate(-0.01), e -> !(e instanceof ItemEntity)).isEmpty()) {
+        if (state == null || (!state.getCollisionShape(level, pos).isEmpty()
+                && !level.getEntitiesOfClass(Entity.class, new AABB(pos).inflate(-0.01), e -> !(e instanceof ItemEntity)).isEmpty())
+                || !level.setBlock(pos, state, 11)) {
             return InteractionResult.FAIL;
         }
-        if (!level.setBlock(pos, state, 11)) return InteractionResult.FAIL;
-        Player player = ctx.getPlayer();
-        if (player == null || !player.isCreative()) ctx.getItemInHand().shrink(1);
+        if (!ctx.getPlayer().isCreative()) ctx.getItemInHand().shrink(1);
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
 }

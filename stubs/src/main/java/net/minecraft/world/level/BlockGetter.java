@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockGetter: read access to block states, fluids and block entities.
+// Stand-in for Minecraft's BlockGetter: read access to blocks.
 package net.minecraft.world.level;
 
 import javax.annotation.Nullable;

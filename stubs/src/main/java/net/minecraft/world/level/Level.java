@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Level: blocks through chunks, entities, light, sounds, particles and time of one dimension.
+// Stand-in for Minecraft's Level: blocks, entities, light, sounds and time of a dimension.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
@@ -22,7 +23,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.chunk.LevelChunkSection;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -75,96 +75,54 @@ public abstract class Level implements BlockGetter {
         LevelChunk chunk = getChunk(pos);
         BlockState old = chunk.getBlockState(pos);
         if (old == state) return false;
-        BlockEntity oldBe = old.hasBlockEntity() ? chunk.getBlockEntity(pos) : null;
+        if (old.hasBlockEntity()) chunk.getBlockEntity(pos); // so that onRemove finds it
         chunk.setBlockState(pos, state, false);
-        boolean blockChanged = !old.is(state.getBlock());
-        if (blockChanged) {
+        if (!old.is(state.getBlock())) {
             old.onRemove(this, pos, state, false);
-            if (oldBe != null) chunk.removeBlockEntity(pos);
+            chunk.removeBlockEntity(pos);
         }
         state.onPlace(this, pos, old, false);
-        if (state.hasBlockEntity()) {
-            BlockEntity be = chunk.getBlockEntity(pos);
-            if (be != null) be.setBlockState(state);
-        }
+        BlockEntity be = state.hasBlockEntity() ? chunk.getBlockEntity(pos) : null;
+        if (be != null) be.setBlockState(state);
         return true;
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
-    }
-
     public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity breaker) {
-        BlockState state = getBlockState(pos);
-        if (state.isAir()) return false;
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
+        return !getBlockState(pos).isAir() && setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
     }
 
     @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) { return isOutsideBuildHeight(pos) ? null : getChunk(pos).getBlockEntity(pos); }
 
-    public void removeBlockEntity(BlockPos pos) { getChunk(pos).removeBlockEntity(pos); }
-
-    public int getHeight(Heightmap.Types type, int x, int z) {
-        return getChunk(x >> 4, z >> 4).getHeight(type, x, z) + 1;
-    }
+    public int getHeight(Heightmap.Types type, int x, int z) { return getChunk(x >> 4, z >> 4).getHeight(type, x, z) + 1; }
 
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ());
     }
 
     public int getBrightness(LightLayer layer, BlockPos pos) {
-        if (layer == LightLayer.SKY) {
-            if (!dimensionType.hasSkyLight()) return 0;
-            for (int y = pos.getY() + 1; y < getMaxBuildHeight(); y++)
-                if (getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).canOcclude()) return 0;
-            return 15;
-        }
         int best = 0;
-        int minSec = Math.max(0, getSectionIndex(pos.getY() - 14)), maxSec = Math.min(getSectionsCount() - 1, getSectionIndex(pos.getY() + 14));
-        for (int cx = (pos.getX() - 14) >> 4; cx <= (pos.getX() + 14) >> 4; cx++) {
-            for (int cz = (pos.getZ() - 14) >> 4; cz <= (pos.getZ() + 14) >> 4; cz++) {
-                LevelChunk chunk = getChunk(cx, cz);
-                for (int s = minSec; s <= maxSec; s++) {
-                    LevelChunkSection section = chunk.getSection(s);
-                    if (section.hasLightSources()) best = Math.max(best, sectionLight(section, cx, s, cz, pos));
+        for (int dx = -14; dx <= 14; dx++)
+            for (int dy = -14; dy <= 14; dy++)
+                for (int dz = -14; dz <= 14; dz++) {
+                    int d = Math.abs(dx) + Math.abs(dy) + Math.abs(dz);
+                    if (d < 15) best = Math.max(best, getBlockState(pos.offset(dx, dy, dz)).getLightEmission() - d);
                 }
-            }
-        }
-        return best;
-    }
-
-    private int sectionLight(LevelChunkSection section, int cx, int s, int cz, BlockPos pos) {
-        int best = 0, y0 = getMinBuildHeight() + (s << 4);
-        for (int y = 0; y < 16; y++) {
-            int dy = Math.abs(y0 + y - pos.getY());
-            if (dy >= 15) continue;
-            for (int x = 0; x < 16; x++) {
-                int dxy = dy + Math.abs((cx << 4) + x - pos.getX());
-                if (dxy >= 15) continue;
-                for (int z = 0; z < 16; z++) {
-                    int d = dxy + Math.abs((cz << 4) + z - pos.getZ());
-                    if (d < 15) best = Math.max(best, section.getBlockState(x, y, z).getLightEmission() - d);
-                }
-            }
-        }
         return best;
     }
 
     public List<AABB> getBlockCollisions(@Nullable Entity entity, AABB box) {
         List<AABB> out = new ArrayList<>();
-        int y0 = Math.max(getMinBuildHeight(), Mth.floor(box.minY)), y1 = Math.min(getMaxBuildHeight() - 1, Mth.floor(box.maxY));
         BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
         for (int x = Mth.floor(box.minX); x <= Mth.floor(box.maxX); x++)
             for (int z = Mth.floor(box.minZ); z <= Mth.floor(box.maxZ); z++)
-                for (int y = y0; y <= y1; y++) {
+                for (int y = Mth.floor(box.minY); y <= Mth.floor(box.maxY); y++) {
                     VoxelShape shape = getBlockState(m.set(x, y, z)).getCollisionShape(this, m);
-                    if (shape.isEmpty()) continue;
-                    AABB b = shape.bounds().move(x, y, z);
-                    if (b.intersects(box)) out.add(b);
+                    AABB b = shape.isEmpty() ? null : shape.bounds().move(x, y, z);
+                    if (b != null && b.intersects(box)) out.add(b);
                 }
         return out;
     }
@@ -184,16 +142,9 @@ public abstract class Level implements BlockGetter {
         return new ArrayList<>(entities);
     }
 
-    @Nullable
-    public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.getId() == id && live(e)) return e;
-        return null;
-    }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        List<T> out = new ArrayList<>();
-        for (Entity e : entities)
-            if (type.isInstance(e) && live(e) && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
+        List<T> out = entitiesOfClass(type);
+        out.removeIf(e -> !e.getBoundingBox().intersects(box) || !filter.test(e));
         return out;
     }
 
@@ -209,13 +160,8 @@ public abstract class Level implements BlockGetter {
 
     @Nullable
     public Player getNearestPlayer(Entity from, double maxDist) {
-        Player best = null;
-        double bestD = maxDist < 0 ? Double.MAX_VALUE : maxDist * maxDist;
-        for (Player p : players()) {
-            double d = p.distanceToSqr(from.position());
-            if (!p.isSpectator() && d < bestD) { bestD = d; best = p; }
-        }
-        return best;
+        return players().stream().filter(p -> !p.isSpectator() && (maxDist < 0 || p.distanceToSqr(from.position()) < maxDist * maxDist))
+                .min(Comparator.comparingDouble(p -> p.distanceToSqr(from.position()))).orElse(null);
     }
 
     public void tickEntities() {
@@ -227,17 +173,10 @@ public abstract class Level implements BlockGetter {
         sounds.add(sound);
     }
 
-    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
-    }
-
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(particle);
-    }
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
 
     public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
-    public void setDayTime(long time) { dayTime = time; }
 
     public boolean isNight() {
         long t = Math.floorMod(getDayTime(), 24000L);

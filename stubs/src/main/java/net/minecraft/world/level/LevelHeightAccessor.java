@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelHeightAccessor: a vertical build range split into 16-high sections.
+// Stand-in for Minecraft's LevelHeightAccessor: a build height range in 16-high sections.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelSettings: what a new world is created with.
+// Stand-in for Minecraft's LevelSettings: a new world's settings.
 package net.minecraft.world.level;
 
 import net.minecraft.world.Difficulty;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightLayer: sky light or block light.
+// Stand-in for Minecraft's LightLayer: block light only.
 package net.minecraft.world.level;
 
-public enum LightLayer { SKY, BLOCK }
+public enum LightLayer { BLOCK }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureManager: there are no structures; only passed to the chunk generator.
+// Stand-in for Minecraft's StructureManager: no structures; a param type only.
 package net.minecraft.world.level;
 
 public class StructureManager {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldDataConfiguration: data packs and features of a world (only the default exists).
+// Stand-in for Minecraft's WorldDataConfiguration: a world's data packs (only the default).
 package net.minecraft.world.level;
 
 public record WorldDataConfiguration() {

@@ -4,18 +4,16 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-public class BlockHitResult extends HitResult {
+public class BlockHitResult {
+    private final Vec3 location;
     private final Direction direction;
     private final BlockPos pos;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        super(location);
-        this.direction = direction; this.pos = pos; this.inside = inside;
+        this.location = location; this.direction = direction; this.pos = pos;
     }
 
+    public Vec3 getLocation() { return location; }
     public BlockPos getBlockPos() { return pos; }
     public Direction getDirection() { return direction; }
-    public boolean isInside() { return inside; }
-    @Override public Type getType() { return Type.BLOCK; }
 }

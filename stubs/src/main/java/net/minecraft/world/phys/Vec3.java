@@ -19,16 +19,13 @@ public class Vec3 {
     public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
     public Vec3 scale(double f) { return multiply(f, f, f); }
     public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
-    public double lengthSqr() { return x * x + y * y + z * z; }
-    public double length() { return Math.sqrt(lengthSqr()); }
+    public double length() { return Math.sqrt(dot(this)); }
     public double horizontalDistanceSqr() { return x * x + z * z; }
-    public double distanceToSqr(Vec3 v) { return subtract(v).lengthSqr(); }
+    public double distanceToSqr(Vec3 v) { return subtract(v).dot(subtract(v)); }
     public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
 
     public Vec3 normalize() {
         double len = length();
         return len < 1.0E-4 ? ZERO : new Vec3(x / len, y / len, z / len);
     }
-
-    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -9,6 +9,4 @@ public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
     protected DeferredBlock(ResourceLocation id) {
         super(Registries.BLOCK, id);
     }
-
-    public static <T extends Block> DeferredBlock<T> createBlock(ResourceLocation id) { return new DeferredBlock<>(id); }
 }

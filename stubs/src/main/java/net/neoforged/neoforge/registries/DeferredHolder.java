@@ -17,24 +17,13 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
-        return new DeferredHolder<>(registryKey, id);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        if (value == null) {
-            Registry<R> registry = BuiltInRegistries.byKey(registryKey);
-            if (registry != null) value = (T) registry.get(id);
-            if (value == null) throw new IllegalStateException("Registry object not present: " + id);
-        }
+        if (value == null) value = (T) BuiltInRegistries.<R>byKey(registryKey).get(id);
+        if (value == null) throw new IllegalStateException("Registry object not present: " + id);
         return value;
     }
 
     public ResourceLocation getId() { return id; }
-
-    public ResourceKey<R> getKey() { return ResourceKey.create(registryKey, id); }
-
-    @Override public String toString() { return "DeferredHolder{" + registryKey.location() + " / " + id + "}"; }
 }

@@ -8,7 +8,5 @@ public interface IModInfo {
 
     String getDisplayName();
 
-    String getDescription();
-
     ArtifactVersion getVersion();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSliderButton: a 0..1 slider set by clicking along it.
+// Stand-in for Minecraft's AbstractSliderButton: a 0..1 slider.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,13 +24,8 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     }
 
     @Override
-    public void onClick(double mx, double my) { setValue((mx - (x + 4)) / (width - 8)); }
-
-    @Override
-    protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        renderFrame(g);
-        int hx = x + (int) (value * (width - 8));
-        g.fill(hx, y, hx + 8, y + height, active ? 0xFFC6C6C6 : 0xFF5A5A5A);
-        renderLabel(g);
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.render(g, mouseX, mouseY, partialTick);
+        g.renderOutline(x + (int) (value * (width - 8)), y, 8, height, active ? 0xFFC6C6C6 : 0xFF5A5A5A);
     }
 }

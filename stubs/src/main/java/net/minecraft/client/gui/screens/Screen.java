@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled set of widgets drawn over the game and ticked while open.
+// Stand-in for Minecraft's Screen: a titled set of widgets, drawn and ticked while open.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -18,8 +18,6 @@ public abstract class Screen {
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
-
-    public Component getTitle() { return title; }
 
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

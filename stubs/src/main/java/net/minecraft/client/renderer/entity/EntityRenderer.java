@@ -11,7 +11,7 @@ public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
+        this.entityRenderDispatcher = context.dispatcher();
     }
 
     public void render(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {}

@@ -1,26 +1,18 @@
-// Stand-in for Minecraft's EntityRendererProvider: builds an entity's renderer from the baking context.
+// Stand-in for Minecraft's EntityRendererProvider: makes an entity's renderer.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.EntityModelSet;
+import java.util.Map;
+import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    class Context {
-        private final EntityRenderDispatcher dispatcher;
-        private final EntityModelSet models;
-
-        public Context(EntityRenderDispatcher dispatcher, EntityModelSet models) {
-            this.dispatcher = dispatcher;
-            this.models = models;
-        }
-
-        public EntityRenderDispatcher getEntityRenderDispatcher() { return dispatcher; }
-
-        public ModelPart bakeLayer(ModelLayerLocation layer) { return models.bakeLayer(layer); }
+    record Context(EntityRenderDispatcher dispatcher, Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return layers.get(layer).get().bakeRoot(); }
     }
 }

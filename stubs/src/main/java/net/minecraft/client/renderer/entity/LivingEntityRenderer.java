@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: turns, scales and animates the model, then draws it and its layers.
+// Stand-in for Minecraft's LivingEntityRenderer: poses the model, draws it and its layers.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
@@ -37,14 +36,13 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         scale(entity, pose, partialTick);
         pose.scale(-1, -1, 1);
         pose.translate(0, -1.501f, 0);
-        float[] walk = entity.level() instanceof ClientLevel level ? level.walk(entity) : new float[2];
         float age = entity.tickCount + partialTick;
+        float walk = Math.min(1f, (float) Math.hypot(entity.getX() - entity.xo, entity.getZ() - entity.zo) * 4f);
         float headYaw = ((entity.yHeadRot - entity.yBodyRot) % 360 + 540) % 360 - 180;
-        float pitch = entity.getXRot();
-        model.setupAnim(entity, walk[0], walk[1], age, headYaw, pitch);
+        model.setupAnim(entity, age * walk, walk, age, headYaw, entity.getXRot());
         RenderType type = getRenderType(entity, true, false, false);
         if (type != null) model.renderToBuffer(pose, buffers.getBuffer(type), light, OverlayTexture.NO_OVERLAY);
-        for (RenderLayer<T, M> layer : layers) layer.render(pose, buffers, light, entity, walk[0], walk[1], partialTick, age, headYaw, pitch);
+        for (RenderLayer<T, M> layer : layers) layer.render(pose, buffers, light, entity, age * walk, walk, partialTick, age, headYaw, entity.getXRot());
         pose.popPose();
         super.render(entity, yaw, partialTick, pose, buffers, light);
     }
@@ -52,7 +50,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     protected void scale(T entity, PoseStack pose, float partialTick) {}
 
     protected @Nullable RenderType getRenderType(T entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        if (bodyVisible || translucent) return RenderType.entityCutoutNoCull(getTextureLocation(entity));
-        return glowing ? RenderType.outline(getTextureLocation(entity)) : null;
+        return bodyVisible || translucent ? RenderType.entityCutoutNoCull(getTextureLocation(entity)) : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractTickableSoundInstance: a sound ticked by the SoundManager until it stops itself.
+// Stand-in for Minecraft's AbstractTickableSoundInstance: a sound ticked until it stops.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -8,19 +8,12 @@ import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance implements SoundInstance {
     protected final SoundEvent sound;
-    protected final SoundSource source;
-    protected final RandomSource random;
-    protected boolean looping, relative;
+    protected boolean looping, relative, stopped;
     protected int delay;
     protected SoundInstance.Attenuation attenuation = Attenuation.LINEAR;
     protected float volume = 1;
-    private boolean stopped;
 
-    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
-        this.sound = sound;
-        this.source = source;
-        this.random = random;
-    }
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.sound = sound; }
 
     @Override
     public ResourceLocation getLocation() { return sound.getLocation(); }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's PreparableReloadListener: something told when resources reload.
 package net.minecraft.server.packs.resources;
 
-public interface PreparableReloadListener {
-    default String getName() { return getClass().getSimpleName(); }
-}
+public interface PreparableReloadListener {}

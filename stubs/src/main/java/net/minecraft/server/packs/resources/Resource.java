@@ -8,18 +8,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class Resource {
-    private final URL url;
-
-    public Resource(URL url) {
-        this.url = url;
-    }
-
+public record Resource(URL url) {
     public InputStream open() throws IOException { return url.openStream(); }
 
     public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8)); }
-
-    public URL url() { return url; }
-
-    @Override public String toString() { return url.toString(); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ResourceManager: resources by location, here read straight from the classpath.
 package net.minecraft.server.packs.resources;
 
-import java.io.FileNotFoundException;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
@@ -11,10 +10,6 @@ public interface ResourceManager {
     Optional<Resource> getResource(ResourceLocation location);
 
     Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter);
-
-    default Resource getResourceOrThrow(ResourceLocation location) throws FileNotFoundException {
-        return getResource(location).orElseThrow(() -> new FileNotFoundException(location.toString()));
-    }
 
     static ResourceManager classpath(String root) { return new ClasspathResourceManager(root); }
 }

@@ -12,8 +12,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -25,7 +23,7 @@ public abstract class Player extends LivingEntity {
     public final List<SoundEvent> heardSounds = new ArrayList<>();
     public final List<Component> messages = new ArrayList<>();
     private final GameProfile gameProfile;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final FoodData foodData = new FoodData();
 
     protected Player(Level level, GameProfile profile) {
@@ -34,14 +32,7 @@ public abstract class Player extends LivingEntity {
         setUUID(profile.getId());
     }
 
-    public static AttributeSupplier.Builder createAttributes() {
-        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1);
-    }
-
-    @Override protected AttributeSupplier.Builder defaultAttributes() { return createAttributes(); }
-
     public GameProfile getGameProfile() { return gameProfile; }
-    @Override public Component getName() { return Component.literal(gameProfile.getName()); }
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }
     @Override public float getEyeHeight() { return 1.62F; }
@@ -52,26 +43,24 @@ public abstract class Player extends LivingEntity {
     @Override public boolean isSpectator() { return currentGameType() == GameType.SPECTATOR; }
 
     @Override protected boolean isInvulnerableTo(DamageSource source) {
-        return super.isInvulnerableTo(source)
-                || (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && (isCreative() || isSpectator()));
+        return super.isInvulnerableTo(source) || (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && (isCreative() || isSpectator()));
     }
 
+    // Dead players stay until respawned.
     @Override protected void tickDeath() { deathTime++; }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) { heardSounds.add(sound); }
     public void sendSystemMessage(Component message) { messages.add(message); }
-    public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
-    public void stopSleepInBed(boolean wakeImmediately, boolean updateLevel) { stopSleeping(); }
+    public void stopSleepInBed(boolean wakeImmediately, boolean updateLevel) {}
 
     @Override public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.getItem(Inventory.SLOT_OFFHAND);
+        return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND);
     }
 
     @Override public void setItemInHand(InteractionHand hand, ItemStack stack) {
         inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND, stack);
     }
 
-    // Posts PlayerTickEvent.Pre, runs the living tick, then posts PlayerTickEvent.Post.
     @Override
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));

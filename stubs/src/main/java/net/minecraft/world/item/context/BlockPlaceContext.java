@@ -1,29 +1,17 @@
 // Stand-in for Minecraft's BlockPlaceContext: where a block item would place its block.
 package net.minecraft.world.item.context;
 
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext extends UseOnContext {
-    private final BlockPos relativePos;
-    protected boolean replaceClicked;
+    private final boolean replaceClicked;
 
     public BlockPlaceContext(UseOnContext ctx) {
-        this(ctx.getLevel(), ctx.getPlayer(), ctx.getHand(), ctx.getItemInHand(), ctx.getHitResult());
-    }
-
-    public BlockPlaceContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        super(level, player, hand, stack, hit);
-        this.relativePos = hit.getBlockPos().relative(hit.getDirection());
-        this.replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced();
+        super(ctx.level, ctx.player, ctx.hand, ctx.itemStack, ctx.hitResult);
+        this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced();
     }
 
     // The clicked block when it can be replaced (grass, air...), else the block next to the clicked face.
-    @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
-    public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(); }
+    @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : super.getClickedPos().relative(getClickedFace()); }
+    public boolean canPlace() { return replaceClicked || level.getBlockState(getClickedPos()).canBeReplaced(); }
 }

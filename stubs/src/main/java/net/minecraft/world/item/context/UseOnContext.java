@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's UseOnContext: who used which item on which block face.
 package net.minecraft.world.item.context;
 
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
@@ -9,30 +8,26 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
-    @Nullable private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
-    private final Level level;
-    private final ItemStack itemStack;
+    final Player player;
+    final InteractionHand hand;
+    final BlockHitResult hitResult;
+    final Level level;
+    final ItemStack itemStack;
 
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
         this(player.level(), player, hand, player.getItemInHand(hand), hit);
     }
 
-    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+    UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.player = player; this.hand = hand; this.hitResult = hit; this.level = level; this.itemStack = stack;
     }
 
-    protected final BlockHitResult getHitResult() { return hitResult; }
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
     public Direction getClickedFace() { return hitResult.getDirection(); }
-    public Vec3 getClickLocation() { return hitResult.getLocation(); }
     public ItemStack getItemInHand() { return itemStack; }
-    @Nullable public Player getPlayer() { return player; }
-    public InteractionHand getHand() { return hand; }
+    public Player getPlayer() { return player; }
     public Level getLevel() { return level; }
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+    public Direction getHorizontalDirection() { return Direction.fromYRot(player.getYRot()); }
 }

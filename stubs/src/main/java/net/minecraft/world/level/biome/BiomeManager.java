@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeManager: only passed to ChunkGenerator.applyCarvers.
+// Stand-in for Minecraft's BiomeManager: a param type only.
 package net.minecraft.world.level.biome;
 
 public class BiomeManager {

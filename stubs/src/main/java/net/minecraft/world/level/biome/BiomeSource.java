@@ -1,17 +1,9 @@
-// Stand-in for Minecraft's BiomeSource: where biomes are; only the fixed (one-biome) source exists.
+// Stand-in for Minecraft's BiomeSource: one fixed biome.
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import net.minecraft.resources.ResourceLocation;
 
-public abstract class BiomeSource {
-    public static final Codec<BiomeSource> CODEC = json -> {
-        JsonObject o = json.getAsJsonObject();
-        String type = ResourceLocation.parse(o.get("type").getAsString()).toString();
-        if (!type.equals("minecraft:fixed")) throw new IllegalArgumentException("Unknown biome source type: " + type);
-        return new FixedBiomeSource(ResourceLocation.parse(o.get("biome").getAsString()));
-    };
-
-    public abstract ResourceLocation getNoiseBiome(int x, int y, int z);
+public record BiomeSource(ResourceLocation biome) {
+    public static final Codec<BiomeSource> CODEC = json -> new BiomeSource(ResourceLocation.parse(json.getAsJsonObject().get("biome").getAsString()));
 }

@@ -1,23 +1,21 @@
-// Stand-in for Minecraft's BedBlock: a two-block bed with facing and part, nine pixels high.
+// Stand-in for Minecraft's BedBlock: a bed, nine pixels high.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BedBlock extends HorizontalDirectionalBlock {
     public static final EnumProperty<BedPart> PART = EnumProperty.create("part", BedPart.class);
-    private static final VoxelShape SHAPE = Shapes.box(0, 0, 0, 1, 0.5625, 1);
+    private static final VoxelShape SHAPE = VoxelShape.box(0, 0, 0, 1, 0.5625, 1);
 
     public BedBlock(Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(PART, BedPart.FOOT));
+        registerDefaultState(defaultBlockState().setValue(PART, BedPart.FOOT));
     }
 
     @Override

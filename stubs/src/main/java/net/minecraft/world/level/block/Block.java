@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a block type with its states, tags, item and drops.
+// Stand-in for Minecraft's Block: a block type: states, tags, item, drops.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -23,7 +22,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 public class Block extends BlockBehaviour implements ItemLike {
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
-    @Nullable private ResourceLocation id;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
@@ -45,26 +43,18 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-
     @Nullable
     public BlockState getStateForPlacement(BlockPlaceContext ctx) { return defaultBlockState(); }
 
     @Override
     public Item asItem() { return Item.BY_BLOCK.get(this); }
 
-    @Nullable
-    public ResourceLocation id() {
-        if (id == null) {
-            ResourceLocation key = BuiltInRegistries.BLOCK.getKey(this);
-            if (key != null && BuiltInRegistries.BLOCK.get(key) == this) id = key;
-        }
-        return id;
+    public boolean isTagged(TagKey<?> tag) {
+        String id = String.valueOf(BuiltInRegistries.BLOCK.getKey(this));
+        return tag.equals(BlockTags.LOGS) ? id.endsWith("_log") : tag.equals(BlockTags.LEAVES) && id.endsWith("_leaves");
     }
 
-    public boolean isTagged(TagKey<Block> tag) { return id() != null && BlockTags.matches(tag, id()); }
-
-    public String getDescriptionId() { return "block." + String.valueOf(id()).replace(':', '.'); }
+    public String getDescriptionId() { return "block." + String.valueOf(BuiltInRegistries.BLOCK.getKey(this)).replace(':', '.'); }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         popResourceFromFace(level, pos.below(), Direction.UP, stack);
@@ -79,6 +69,4 @@ public class Block extends BlockBehaviour implements ItemLike {
         item.setDefaultPickUpDelay();
         level.addFreshEntity(item);
     }
-
-    @Override public String toString() { return "Block{" + id() + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HorizontalDirectionalBlock: a block facing one of the four horizontal directions.
+// Stand-in for Minecraft's HorizontalDirectionalBlock: a block facing a horizontal direction.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

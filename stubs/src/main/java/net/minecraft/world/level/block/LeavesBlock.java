@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LeavesBlock: leaves with the persistent flag.
+// Stand-in for Minecraft's LeavesBlock: leaves, with the persistent flag.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

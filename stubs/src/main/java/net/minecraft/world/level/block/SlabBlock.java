@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SlabBlock: a half block, bottom, top or double.
+// Stand-in for Minecraft's SlabBlock: a half block, bottom or top.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -7,12 +7,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class SlabBlock extends Block {
     public static final EnumProperty<SlabType> TYPE = EnumProperty.create("type", SlabType.class);
-    private static final VoxelShape BOTTOM_SHAPE = Shapes.box(0, 0, 0, 1, 0.5, 1), TOP_SHAPE = Shapes.box(0, 0.5, 0, 1, 1, 1);
+    private static final VoxelShape BOTTOM_SHAPE = VoxelShape.box(0, 0, 0, 1, 0.5, 1), TOP_SHAPE = VoxelShape.box(0, 0.5, 0, 1, 1, 1);
 
     public SlabBlock(Properties properties) {
         super(properties);
@@ -23,7 +22,5 @@ public class SlabBlock extends Block {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(TYPE); }
 
     @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return switch (state.getValue(TYPE)) { case TOP -> TOP_SHAPE; case BOTTOM -> BOTTOM_SHAPE; case DOUBLE -> Shapes.block(); };
-    }
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) { return state.getValue(TYPE) == SlabType.TOP ? TOP_SHAPE : BOTTOM_SHAPE; }
 }

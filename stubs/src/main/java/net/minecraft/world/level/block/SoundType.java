@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's SoundType: a block's sound set (named constants only).
+// Stand-in for Minecraft's SoundType: block sound sets (names only).
 package net.minecraft.world.level.block;
 
 public final class SoundType {
-    public static final SoundType WOOD = new SoundType(), GRASS = new SoundType(), STONE = new SoundType(), METAL = new SoundType(),
-            GLASS = new SoundType(), WOOL = new SoundType(), SAND = new SoundType(), LANTERN = new SoundType();
-
-    private SoundType() {}
+    public static final SoundType WOOD = new SoundType(), STONE = new SoundType(), METAL = new SoundType(), GLASS = new SoundType(), WOOL = new SoundType();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkAccess: a chunk column's sections, heightmaps and block entities.
+// Stand-in for Minecraft's ChunkAccess: a chunk's sections, heightmaps, block entities.
 package net.minecraft.world.level.chunk;
 
 import java.util.EnumMap;
@@ -15,9 +15,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public abstract class ChunkAccess implements BlockGetter {
-    protected final ChunkPos chunkPos;
-    protected final LevelChunkSection[] sections;
-    protected final Map<Heightmap.Types, Heightmap> heightmaps = new EnumMap<>(Heightmap.Types.class);
+    private final ChunkPos chunkPos;
+    private final LevelChunkSection[] sections;
+    private final Map<Heightmap.Types, Heightmap> heightmaps = new EnumMap<>(Heightmap.Types.class);
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final int minY, height;
 
@@ -43,14 +43,9 @@ public abstract class ChunkAccess implements BlockGetter {
         return i < 0 || i >= sections.length ? Blocks.AIR.defaultBlockState() : sections[i].getBlockState(x, y, z);
     }
 
-    @Nullable
-    public BlockState setBlockState(BlockPos pos, BlockState state, boolean movedByPiston) {
-        int i = getSectionIndex(pos.getY());
-        if (i < 0 || i >= sections.length) return null;
-        BlockState old = sections[i].setBlockState(pos.getX(), pos.getY(), pos.getZ(), state);
-        if (old == state) return null;
+    public void setBlockState(BlockPos pos, BlockState state, boolean movedByPiston) {
+        sections[getSectionIndex(pos.getY())].setBlockState(pos.getX(), pos.getY(), pos.getZ(), state, false);
         for (Heightmap h : heightmaps.values()) h.update(pos.getX() & 15, pos.getY(), pos.getZ() & 15, state);
-        return old;
     }
 
     public Heightmap getOrCreateHeightmapUnprimed(Heightmap.Types type) {
@@ -58,22 +53,13 @@ public abstract class ChunkAccess implements BlockGetter {
     }
 
     public int getHeight(Heightmap.Types type, int x, int z) {
-        Heightmap h = heightmaps.get(type);
-        if (h == null) {
-            h = getOrCreateHeightmapUnprimed(type);
-            h.prime();
-        }
-        return h.getFirstAvailable(x & 15, z & 15) - 1;
+        if (!heightmaps.containsKey(type)) getOrCreateHeightmapUnprimed(type).prime();
+        return heightmaps.get(type).getFirstAvailable(x & 15, z & 15) - 1;
     }
 
     @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    public void setBlockEntity(BlockEntity be) { blockEntities.put(be.getBlockPos(), be); }
-
-    public void removeBlockEntity(BlockPos pos) {
-        BlockEntity be = blockEntities.remove(pos);
-        if (be != null) be.setRemoved();
-    }
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkGenerator: fills new chunks and answers base heights and columns.
+// Stand-in for Minecraft's ChunkGenerator: fills new chunks.
 package net.minecraft.world.level.chunk;
 
 import com.mojang.serialization.MapCodec;
@@ -21,8 +21,6 @@ public abstract class ChunkGenerator {
 
     public ChunkGenerator(BiomeSource biomeSource) { this.biomeSource = biomeSource; }
 
-    public BiomeSource getBiomeSource() { return biomeSource; }
-
     protected abstract MapCodec<? extends ChunkGenerator> codec();
 
     public abstract CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structures, ChunkAccess chunk);
@@ -31,12 +29,12 @@ public abstract class ChunkGenerator {
 
     public abstract NoiseColumn getBaseColumn(int x, int z, LevelHeightAccessor level, RandomState randomState);
 
-    public abstract void applyCarvers(WorldGenRegion level, long seed, RandomState random, BiomeManager biomes,
-                                      StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step);
+    public void applyCarvers(WorldGenRegion level, long seed, RandomState random, BiomeManager biomes,
+                             StructureManager structures, ChunkAccess chunk, GenerationStep.Carving step) {}
 
-    public abstract void buildSurface(WorldGenRegion level, StructureManager structures, RandomState random, ChunkAccess chunk);
+    public void buildSurface(WorldGenRegion level, StructureManager structures, RandomState random, ChunkAccess chunk) {}
 
-    public abstract void spawnOriginalMobs(WorldGenRegion level);
+    public void spawnOriginalMobs(WorldGenRegion level) {}
 
     public abstract int getGenDepth();
 
@@ -44,5 +42,5 @@ public abstract class ChunkGenerator {
 
     public abstract int getMinY();
 
-    public abstract void addDebugScreenInfo(List<String> info, RandomState random, BlockPos pos);
+    public void addDebugScreenInfo(List<String> info, RandomState random, BlockPos pos) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelChunk: a chunk that belongs to a level; block entities appear when first asked for.
+// Stand-in for Minecraft's LevelChunk: a level's chunk; block entities made on demand.
 package net.minecraft.world.level.chunk;
 
 import javax.annotation.Nullable;
@@ -17,18 +17,14 @@ public class LevelChunk extends ChunkAccess {
         this.level = level;
     }
 
-    public Level getLevel() { return level; }
-
     @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) {
         BlockEntity be = blockEntities.get(pos);
-        if (be == null) {
-            BlockState state = getBlockState(pos);
-            if (state.getBlock() instanceof EntityBlock eb && (be = eb.newBlockEntity(pos.immutable(), state)) != null) {
-                be.setLevel(level);
-                setBlockEntity(be);
-            }
+        BlockState state = getBlockState(pos);
+        if (be == null && state.getBlock() instanceof EntityBlock eb && (be = eb.newBlockEntity(pos.immutable(), state)) != null) {
+            be.setLevel(level);
+            blockEntities.put(be.getBlockPos(), be);
         }
         return be;
     }

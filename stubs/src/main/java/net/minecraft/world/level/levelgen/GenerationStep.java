@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's GenerationStep: world-generation steps (only carving is named).
+// Stand-in for Minecraft's GenerationStep: worldgen steps (carving only).
 package net.minecraft.world.level.levelgen;
 
 public class GenerationStep {
-    public enum Carving { AIR, LIQUID }
+    public enum Carving { AIR }
 }

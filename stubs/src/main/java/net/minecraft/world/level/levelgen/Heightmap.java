@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Heightmap: per column, the first free height above the top block matching a type.
+// Stand-in for Minecraft's Heightmap: per column, the height above the top matching block.
 package net.minecraft.world.level.levelgen;
 
 import java.util.Arrays;
@@ -20,47 +20,25 @@ public class Heightmap {
 
     public int getFirstAvailable(int x, int z) { return data[x + z * 16]; }
 
-    public void setHeight(int x, int z, int height) { data[x + z * 16] = height; }
-
     public boolean update(int x, int y, int z, BlockState state) {
-        int h = getFirstAvailable(x, z);
-        if (y <= h - 2) return false;
-        if (isOpaque.test(state)) {
-            if (y >= h) {
-                setHeight(x, z, y + 1);
-                return true;
-            }
-        } else if (h - 1 == y) {
-            setHeight(x, z, scanDown(x, y - 1, z));
-            return true;
-        }
-        return false;
+        boolean opaque = isOpaque.test(state);
+        if (opaque ? y < getFirstAvailable(x, z) : y != getFirstAvailable(x, z) - 1) return false;
+        data[x + z * 16] = opaque ? y + 1 : scanDown(x, y - 1, z);
+        return true;
     }
 
     public void prime() {
-        for (int x = 0; x < 16; x++)
-            for (int z = 0; z < 16; z++) setHeight(x, z, scanDown(x, chunk.getMaxBuildHeight() - 1, z));
+        for (int i = 0; i < 256; i++) data[i] = scanDown(i & 15, chunk.getMaxBuildHeight() - 1, i >> 4);
     }
 
     private int scanDown(int x, int fromY, int z) {
-        int min = chunk.getMinBuildHeight();
-        for (int y = fromY; y >= min; y--) {
-            int i = chunk.getSectionIndex(y);
-            if (chunk.getSection(i).hasOnlyAir()) {
-                y = min + (i << 4);
-                continue;
-            }
-            if (isOpaque.test(chunk.getBlockState(x, y, z))) return y + 1;
-        }
-        return min;
+        for (int y = fromY; y >= chunk.getMinBuildHeight(); y--) if (isOpaque.test(chunk.getBlockState(x, y, z))) return y + 1;
+        return chunk.getMinBuildHeight();
     }
 
     public enum Types {
         WORLD_SURFACE_WG(s -> !s.isAir()),
-        WORLD_SURFACE(s -> !s.isAir()),
         OCEAN_FLOOR_WG(BlockState::blocksMotion),
-        OCEAN_FLOOR(BlockState::blocksMotion),
-        MOTION_BLOCKING(s -> s.blocksMotion() || !s.getFluidState().isEmpty()),
         MOTION_BLOCKING_NO_LEAVES(s -> s.blocksMotion() && !(s.getBlock() instanceof LeavesBlock));
 
         private final Predicate<BlockState> isOpaque;

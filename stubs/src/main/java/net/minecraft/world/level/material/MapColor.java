@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapColor: a block's colour on maps (named constants only).
+// Stand-in for Minecraft's MapColor: map colours (names only).
 package net.minecraft.world.level.material;
 
 public final class MapColor {
@@ -8,6 +8,4 @@ public final class MapColor {
             COLOR_PINK = new MapColor(), COLOR_PURPLE = new MapColor(), COLOR_RED = new MapColor(), COLOR_YELLOW = new MapColor(),
             QUARTZ = new MapColor(), SAND = new MapColor(), SNOW = new MapColor(), STONE = new MapColor(),
             TERRACOTTA_BROWN = new MapColor(), TERRACOTTA_GREEN = new MapColor(), TERRACOTTA_WHITE = new MapColor(), WOOD = new MapColor();
-
-    private MapColor() {}
 }

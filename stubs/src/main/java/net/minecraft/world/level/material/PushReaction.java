@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PushReaction: how a block reacts to pistons.
+// Stand-in for Minecraft's PushReaction: piston reactions.
 package net.minecraft.world.level.material;
 
-public enum PushReaction { NORMAL, DESTROY, BLOCK }
+public enum PushReaction { BLOCK }

@@ -1,19 +1,11 @@
-// Stand-in for NeoForge's RegisterClientReloadListenersEvent: collects the client's resource reload listeners.
+// Stand-in for NeoForge's RegisterClientReloadListenersEvent: adds reload listeners.
 package net.neoforged.neoforge.client.event;
 
-import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterClientReloadListenersEvent extends Event implements IModBusEvent {
-    private final List<PreparableReloadListener> listeners;
-
-    public RegisterClientReloadListenersEvent(List<PreparableReloadListener> listeners) {
-        this.listeners = listeners;
-    }
-
-    public void registerReloadListener(PreparableReloadListener listener) {
-        listeners.add(listener);
-    }
+    public void registerReloadListener(PreparableReloadListener listener) { Minecraft.getInstance().reloadListeners.add(listener); }
 }

@@ -7,7 +7,7 @@ import net.neoforged.bus.api.Event;
 import org.joml.Matrix4f;
 
 public class RenderLevelStageEvent extends Event {
-    public enum Stage { AFTER_SKY, AFTER_ENTITIES, AFTER_LEVEL }
+    public enum Stage { AFTER_LEVEL }
 
     private final Stage stage;
     private final Matrix4f modelView, projection;

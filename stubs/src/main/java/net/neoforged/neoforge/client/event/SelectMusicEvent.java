@@ -6,12 +6,10 @@ import net.minecraft.sounds.Music;
 import net.neoforged.bus.api.Event;
 
 public class SelectMusicEvent extends Event {
-    private final @Nullable Music original;
     private @Nullable Music music;
 
-    public SelectMusicEvent(@Nullable Music original) { this.original = this.music = original; }
+    public SelectMusicEvent(@Nullable Music music) { this.music = music; }
 
-    public @Nullable Music getOriginalMusic() { return original; }
     public @Nullable Music getMusic() { return music; }
     public void setMusic(@Nullable Music music) { this.music = music; }
 }

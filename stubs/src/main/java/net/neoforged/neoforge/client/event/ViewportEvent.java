@@ -7,18 +7,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class ViewportEvent extends Event {
-    private final Camera camera;
-
-    protected ViewportEvent(Camera camera) { this.camera = camera; }
-
-    public Camera getCamera() { return camera; }
-
     public static class RenderFog extends ViewportEvent implements ICancellableEvent {
         private final FogRenderer.FogMode mode;
         private float near, far;
 
         public RenderFog(FogRenderer.FogMode mode, Camera camera, float near, float far) {
-            super(camera);
             this.mode = mode;
             this.near = near;
             this.far = far;

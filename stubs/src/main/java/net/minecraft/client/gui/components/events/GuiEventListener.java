@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's GuiEventListener: something on a screen that can take a mouse click.
+// Stand-in for Minecraft's GuiEventListener: the type of a screen's children.
 package net.minecraft.client.gui.components.events;
 
-public interface GuiEventListener {
-    default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
-}
+public interface GuiEventListener {}

@@ -1,13 +1,17 @@
-// Stand-in for Minecraft's WorldOpenFlows: starts the integrated server for a fresh world and joins it.
+// Stand-in for Minecraft's WorldOpenFlows: starts an integrated server and joins it.
 package net.minecraft.client.gui.screens.worldselection;
 
+import com.mojang.authlib.GameProfile;
+import java.util.UUID;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.levelgen.WorldDimensions;
 import net.minecraft.world.level.levelgen.WorldOptions;
+import org.slf4j.LoggerFactory;
 
 public class WorldOpenFlows {
     private final Minecraft minecraft;
@@ -16,6 +20,12 @@ public class WorldOpenFlows {
 
     public void createFreshLevel(String levelName, LevelSettings settings, WorldOptions options,
             Function<RegistryAccess, WorldDimensions> dimensions, Screen parent) {
-        minecraft.startIntegratedServer(levelName, settings, options, dimensions);
+        var server = new MinecraftServer(minecraft.gameDirectory.toPath(), options.seed());
+        LoggerFactory.getLogger("Minecraft").info("Started '{}' with {} dimensions", levelName, dimensions.apply(server.registryAccess()).dimensions().size());
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes()), "Dev");
+        if (settings.allowCommands()) server.getPlayerList().op(profile);
+        var player = server.getPlayerList().placeNewPlayer(profile);
+        player.setGameMode(settings.gameType());
+        minecraft.join(server, player);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's PartDefinition: an unbaked model part with named children.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 
@@ -24,12 +22,8 @@ public class PartDefinition {
     }
 
     public ModelPart bake(int texW, int texH) {
-        List<ModelPart.Cube> baked = new ArrayList<>();
-        for (float[] b : cubes.boxes) baked.add(new ModelPart.Cube(b[0], b[1], b[2], b[3], b[4], b[5], b[6], b[7], texW, texH));
         Map<String, ModelPart> kids = new LinkedHashMap<>();
         children.forEach((n, c) -> kids.put(n, c.bake(texW, texH)));
-        ModelPart part = new ModelPart(baked, kids);
-        part.loadPose(pose);
-        return part;
+        return new ModelPart(cubes.boxes, kids, pose, texW, texH);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's AttributeSupplier: the base attribute values an entity type starts with.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.Holder;
 
@@ -10,23 +10,13 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Holder<Attribute>, Double> base) { this.base = Map.copyOf(base); }
 
-    public boolean hasAttribute(Holder<Attribute> a) { return base.containsKey(a); }
-
-    public double getBaseValue(Holder<Attribute> a) {
-        Double v = base.get(a);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + a.value().getDescriptionId());
-        return v;
-    }
-
     public Map<Holder<Attribute>, Double> values() { return base; }
-
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
-        private final Map<Holder<Attribute>, Double> base = new LinkedHashMap<>();
+        private final Map<Holder<Attribute>, Double> base = new HashMap<>();
 
-        public Builder add(Holder<Attribute> a) { return add(a, a.value().getDefaultValue()); }
-        public Builder add(Holder<Attribute> a, double value) { base.put(a, a.value().sanitizeValue(value)); return this; }
+        public Builder add(Holder<Attribute> a, double value) { base.put(a, value); return this; }
         public AttributeSupplier build() { return new AttributeSupplier(base); }
     }
 }

@@ -4,16 +4,10 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.core.Holder;
 
 public final class Attributes {
-    private Attributes() {}
-
-    private static Holder<Attribute> of(String name, double def, double min, double max) {
-        return Holder.direct(new Attribute("attribute.name.generic." + name, def, min, max));
-    }
-
-    public static final Holder<Attribute> MAX_HEALTH = of("max_health", 20.0, 1.0, 1024.0);
-    public static final Holder<Attribute> MOVEMENT_SPEED = of("movement_speed", 0.7, 0.0, 1024.0);
-    public static final Holder<Attribute> FOLLOW_RANGE = of("follow_range", 32.0, 0.0, 2048.0);
-    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = of("knockback_resistance", 0.0, 0.0, 1.0);
-    public static final Holder<Attribute> ATTACK_DAMAGE = of("attack_damage", 2.0, 0.0, 2048.0);
-    public static final Holder<Attribute> STEP_HEIGHT = of("step_height", 0.6, 0.0, 10.0);
+    public static final Holder<Attribute> MAX_HEALTH = Holder.direct(new Attribute(20.0));
+    public static final Holder<Attribute> MOVEMENT_SPEED = Holder.direct(new Attribute(0.7));
+    public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new Attribute(32.0));
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = Holder.direct(new Attribute(0.0));
+    public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute(2.0));
+    public static final Holder<Attribute> STEP_HEIGHT = Holder.direct(new Attribute(0.6));
 }

@@ -1,52 +1,37 @@
-// Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority, one goal per flag at a time.
+// Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority, one at a time (every goal here moves the mob).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import javax.annotation.Nullable;
 
 public class GoalSelector {
-    private static final class Entry {
-        final int priority;
-        final Goal goal;
-        boolean running;
-
-        Entry(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
-    }
+    private record Entry(int priority, Goal goal) {}
 
     private final List<Entry> entries = new ArrayList<>();
+    @Nullable private Entry running;
 
     public void addGoal(int priority, Goal goal) {
         entries.add(new Entry(priority, goal));
-        entries.sort(Comparator.comparingInt(e -> e.priority));
+        entries.sort(Comparator.comparingInt(Entry::priority));
     }
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Entry e : entries) if (e.running) out.add(e.goal);
-        return Collections.unmodifiableList(out);
-    }
-
-    private static boolean shares(Entry a, Entry b) { return !Collections.disjoint(a.goal.getFlags(), b.goal.getFlags()); }
-
+    // Stops the running goal when it cannot go on; a usable goal of higher priority takes over; then ticks the running goal.
     public void tick() {
-        for (Entry e : entries) {
-            if (e.running && !e.goal.canContinueToUse()) { e.running = false; e.goal.stop(); }
+        if (running != null && !running.goal().canContinueToUse()) {
+            running.goal().stop();
+            running = null;
         }
         for (Entry e : entries) {
-            if (e.running) continue;
-            boolean blocked = false;
-            for (Entry o : entries) {
-                if (o.running && shares(o, e) && (o.priority <= e.priority || !o.goal.isInterruptable())) blocked = true;
+            if (running != null && e.priority() >= running.priority()) break;
+            if (e.goal().canUse()) {
+                if (running != null) running.goal().stop();
+                running = e;
+                e.goal().start();
+                break;
             }
-            if (blocked || !e.goal.canUse()) continue;
-            for (Entry o : entries) {
-                if (o.running && shares(o, e)) { o.running = false; o.goal.stop(); }
-            }
-            e.running = true;
-            e.goal.start();
         }
-        for (Entry e : entries) if (e.running) e.goal.tick();
+        if (running != null) running.goal().tick();
     }
 }

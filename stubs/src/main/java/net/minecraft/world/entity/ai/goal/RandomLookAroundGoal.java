@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's RandomLookAroundGoal: now and then the mob turns to look somewhere else.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class RandomLookAroundGoal extends Goal {
@@ -11,7 +10,6 @@ public class RandomLookAroundGoal extends Goal {
 
     public RandomLookAroundGoal(Mob mob) {
         this.mob = mob;
-        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override public boolean canUse() { return mob.getRandom().nextFloat() < 0.02F; }
@@ -22,12 +20,13 @@ public class RandomLookAroundGoal extends Goal {
         lookTime = 20 + mob.getRandom().nextInt(20);
     }
 
-    // Turns head and body up to 10 degrees a tick.
+    // Turns head and body the short way round, up to 10 degrees a tick.
     @Override public void tick() {
         lookTime--;
-        float turn = Math.max(-10.0F, Math.min(10.0F, wrapDegrees(wantedYaw - mob.yHeadRot)));
-        mob.yHeadRot = wrapDegrees(mob.yHeadRot + turn);
-        mob.yBodyRot = mob.yHeadRot;
+        float turn = Math.max(-10.0F, Math.min(10.0F, wrap(wantedYaw - mob.yHeadRot)));
+        mob.yHeadRot = mob.yBodyRot = wrap(mob.yHeadRot + turn);
         mob.setYRot(mob.yHeadRot);
     }
+
+    private static float wrap(float deg) { return ((deg % 360 + 540) % 360) - 180; }
 }

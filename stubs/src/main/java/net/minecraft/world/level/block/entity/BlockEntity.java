@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: extra data kept at one block position, saved to NBT.
+// Stand-in for Minecraft's BlockEntity: data at a block position, saved to NBT.
 package net.minecraft.world.level.block.entity;
 
 import javax.annotation.Nullable;
@@ -9,27 +9,21 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
-    protected final BlockPos worldPosition;
+    private final BlockPos pos;
     private BlockState blockState;
-    @Nullable protected Level level;
-    protected boolean remove;
+    @Nullable private Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
-        this.worldPosition = pos.immutable();
+        this.pos = pos.immutable();
         this.blockState = state;
     }
 
-    public BlockEntityType<?> getType() { return type; }
-    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockPos getBlockPos() { return pos; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
     @Nullable public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public void setChanged() {}
-    public boolean isRemoved() { return remove; }
-    public void setRemoved() { remove = true; }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 

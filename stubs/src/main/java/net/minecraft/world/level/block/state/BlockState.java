@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's BlockState: one block with one value per property; states are shared, so == compares them.
+// Stand-in for Minecraft's BlockState: a block with property values (shared instances).
 package net.minecraft.world.level.block.state;
 
-import java.util.List;
-import java.util.StringJoiner;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -13,81 +11,60 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private final Block owner;
     private final StateDefinition<Block, BlockState> definition;
     private final Comparable<?>[] values;
-    private int lightEmission = -1;
 
     public BlockState(Block owner, StateDefinition<Block, BlockState> definition, Comparable<?>[] values) {
         this.owner = owner; this.definition = definition; this.values = values;
     }
 
     public Block getBlock() { return owner; }
-    public boolean hasProperty(Property<?> p) { return definition.getProperties().contains(p); }
 
-    public <T extends Comparable<T>> T getValue(Property<T> p) {
-        return p.getValueClass().cast(values[index(p)]);
-    }
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T getValue(Property<T> p) { return (T) values[definition.getProperties().indexOf(p)]; }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V value) {
-        int i = index(p);
-        if (!p.getPossibleValues().contains(value)) throw new IllegalArgumentException("Cannot set " + p + " to " + value + " on " + owner);
         Comparable<?>[] copy = values.clone();
-        copy[i] = value;
+        copy[definition.getProperties().indexOf(p)] = value;
         return definition.state(copy);
-    }
-
-    private int index(Property<?> p) {
-        int i = definition.getProperties().indexOf(p);
-        if (i < 0) throw new IllegalArgumentException("Property " + p + " does not exist in " + owner);
-        return i;
     }
 
     private Block.Properties props() { return owner.properties; }
 
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return owner.isTagged(tag); }
-    public boolean isAir() { return props().isAir; }
+    public boolean isAir() { return owner == Blocks.AIR; }
     public boolean canBeReplaced() { return props().replaceable; }
-    public boolean canOcclude() { return props().canOcclude && !isAir(); }
-    public boolean isSolid() { return props().hasCollision && !isAir(); }
-    public boolean blocksMotion() { return isSolid(); }
+    public boolean blocksMotion() { return props().hasCollision && !isAir(); }
     public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return props().destroyTime; }
-    public FluidState getFluidState() { return props().liquid ? FluidState.WATER : FluidState.EMPTY; }
-
-    public int getLightEmission() {
-        if (lightEmission < 0) lightEmission = props().lightEmission.applyAsInt(this);
-        return lightEmission;
-    }
+    public FluidState getFluidState() { return owner == Blocks.WATER ? FluidState.WATER : FluidState.EMPTY; }
+    public int getLightEmission() { return props().lightEmission.applyAsInt(this); }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-        return props().hasCollision ? owner.getShape(this, level, pos) : Shapes.empty();
+        return props().hasCollision ? owner.getShape(this, level, pos) : VoxelShape.EMPTY;
     }
 
     public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
-        VoxelShape s = getCollisionShape(level, pos);
-        return isFaceSturdy(level, pos, Direction.UP) && s.bounds().minY <= 0;
+        return isFaceSturdy(level, pos, Direction.UP) && isFaceSturdy(level, pos, Direction.DOWN);
     }
 
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
         VoxelShape s = getCollisionShape(level, pos);
         if (s.isEmpty()) return false;
-        AABB b = s.bounds();
-        double[] min = {b.minX, b.minY, b.minZ}, max = {b.maxX, b.maxY, b.maxZ};
-        int axis = face.getAxis().ordinal();
-        for (int a = 0; a < 3; a++) if (a != axis && (min[a] > 0 || max[a] < 1)) return false;
-        return face.getStepX() + face.getStepY() + face.getStepZ() > 0 ? max[axis] >= 1 : min[axis] <= 0;
+        AABB b = s.bounds(); // every shape spans the whole block horizontally: only its height decides
+        return face == Direction.UP ? b.maxY >= 1 : face == Direction.DOWN ? b.minY <= 0 : b.minY <= 0 && b.maxY >= 1;
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
@@ -102,12 +79,5 @@ public class BlockState {
 
     public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         owner.onPlace(this, level, pos, oldState, movedByPiston);
-    }
-
-    @Override public String toString() {
-        StringJoiner j = new StringJoiner(",", "[", "]").setEmptyValue("");
-        List<Property<?>> props = definition.getProperties();
-        for (int i = 0; i < values.length; i++) j.add(props.get(i).getName() + "=" + values[i].toString().toLowerCase());
-        return owner + j.toString();
     }
 }

@@ -1,18 +1,16 @@
-// Stand-in for Minecraft's StateDefinition: every state of an owner, one instance per property combination.
+// Stand-in for Minecraft's StateDefinition: all states of a block.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
     private final List<Property<?>> properties;
-    private final List<S> states = new ArrayList<>();
-    private final Map<List<Comparable<?>>, S> byValues = new HashMap<>();
+    private final Map<List<Comparable<?>>, S> states = new LinkedHashMap<>();
 
     public interface Factory<O, S> {
         S create(O owner, StateDefinition<O, S> definition, Comparable<?>[] values);
@@ -26,9 +24,7 @@ public class StateDefinition<O, S> {
     private void build(O owner, Factory<O, S> factory, Comparable<?>[] values, int i) {
         if (i == values.length) {
             Comparable<?>[] copy = values.clone();
-            S state = factory.create(owner, this, copy);
-            states.add(state);
-            byValues.put(Arrays.asList(copy), state);
+            states.put(Arrays.asList(copy), factory.create(owner, this, copy));
             return;
         }
         for (Comparable<?> v : properties.get(i).getPossibleValues()) {
@@ -37,10 +33,9 @@ public class StateDefinition<O, S> {
         }
     }
 
-    public S any() { return states.get(0); }
-    public List<S> getPossibleStates() { return states; }
+    public S any() { return states.values().iterator().next(); }
     public List<Property<?>> getProperties() { return properties; }
-    S state(Comparable<?>[] values) { return byValues.get(Arrays.asList(values)); }
+    S state(Comparable<?>[] values) { return states.get(Arrays.asList(values)); }
 
     public static class Builder<O, S> {
         private final O owner;
@@ -53,9 +48,6 @@ public class StateDefinition<O, S> {
             return this;
         }
 
-        public StateDefinition<O, S> create(Factory<O, S> factory) {
-            properties.sort(Comparator.comparing(Property::getName));
-            return new StateDefinition<>(owner, properties, factory);
-        }
+        public StateDefinition<O, S> create(Factory<O, S> factory) { return new StateDefinition<>(owner, properties, factory); }
     }
 }

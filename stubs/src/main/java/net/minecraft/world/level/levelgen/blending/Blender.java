@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's Blender: old-chunk blending, which never happens here.
+// Stand-in for Minecraft's Blender: chunk blending (never happens).
 package net.minecraft.world.level.levelgen.blending;
 
 public class Blender {
-    private static final Blender EMPTY = new Blender();
-
-    public static Blender empty() { return EMPTY; }
 }

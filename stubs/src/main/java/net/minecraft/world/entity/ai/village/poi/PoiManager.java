@@ -7,7 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 
 public class PoiManager {
-    public enum Occupancy { HAS_SPACE, IS_OCCUPIED, ANY }
+    public enum Occupancy { ANY }
 
     public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> type, BlockPos pos, int radius, Occupancy occupancy) {
         return Optional.empty();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoiType: a kind of point of interest (villages are not rebuilt).
+// Stand-in for Minecraft's PoiType: a kind of point of interest (the stand-in world has none).
 package net.minecraft.world.entity.ai.village.poi;
 
-public record PoiType(int maxTickets, int validRange) {}
+public final class PoiType {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BedPart: values of a block state property.
+// Stand-in for Minecraft's BedPart: property values.
 package net.minecraft.world.level.block.state.properties;
 
 public enum BedPart { HEAD, FOOT }

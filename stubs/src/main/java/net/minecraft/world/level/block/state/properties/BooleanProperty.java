@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's BooleanProperty: a false/true block state property.
+// Stand-in for Minecraft's BooleanProperty: a false/true property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
 public class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) { super(name, Boolean.class, List.of(false, true)); }
+    private BooleanProperty() { super(List.of(false, true)); }
 
-    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+    public static BooleanProperty create(String name) { return new BooleanProperty(); }
 }

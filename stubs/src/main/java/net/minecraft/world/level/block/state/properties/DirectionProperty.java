@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's DirectionProperty: a block state property over some directions.
+// Stand-in for Minecraft's DirectionProperty: a property over directions.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 import net.minecraft.core.Direction;
 
 public class DirectionProperty extends EnumProperty<Direction> {
-    private DirectionProperty(String name, List<Direction> values) { super(name, Direction.class, values); }
+    private DirectionProperty(List<Direction> values) { super(values); }
 
-    public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, List.of(values)); }
+    public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(List.of(values)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DoubleBlockHalf: values of a block state property.
+// Stand-in for Minecraft's DoubleBlockHalf: property values.
 package net.minecraft.world.level.block.state.properties;
 
 public enum DoubleBlockHalf { UPPER, LOWER }

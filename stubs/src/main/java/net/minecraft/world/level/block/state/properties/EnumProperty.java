@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's EnumProperty: a block state property over enum constants.
+// Stand-in for Minecraft's EnumProperty: a property over enum constants.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
-    protected EnumProperty(String name, Class<T> clazz, List<T> values) { super(name, clazz, values); }
+    protected EnumProperty(List<T> values) { super(values); }
 
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) {
-        return new EnumProperty<>(name, clazz, List.of(clazz.getEnumConstants()));
-    }
+    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) { return new EnumProperty<>(List.of(clazz.getEnumConstants())); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SlabType: values of a block state property.
+// Stand-in for Minecraft's SlabType: property values.
 package net.minecraft.world.level.block.state.properties;
 
-public enum SlabType { TOP, BOTTOM, DOUBLE }
+public enum SlabType { TOP, BOTTOM }
