@@ -5,12 +5,10 @@ import com.jaldetec.world.Travel;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
@@ -24,14 +22,14 @@ import net.minecraft.world.phys.BlockHitResult;
  * The way out of a zone: a two-block door whose halves are told apart by {@link #TOP}.
  * Using either half sends the player on to the next zone (see {@link Travel#exitThrough}).
  */
-public class ExitDoorBlock extends HorizontalDirectionalBlock {
+public class ExitDoorBlock extends FacingBlock {
     public static final MapCodec<ExitDoorBlock> CODEC = simpleCodec(ExitDoorBlock::new);
     /** The upper half of the door. */
     public static final BooleanProperty TOP = BooleanProperty.create("top");
 
     public ExitDoorBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(TOP, false));
+        registerDefaultState(defaultBlockState().setValue(TOP, false));
     }
 
     @Override
@@ -41,12 +39,8 @@ public class ExitDoorBlock extends HorizontalDirectionalBlock {
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, TOP);
-    }
-
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext ctx) {
-        return defaultBlockState().setValue(FACING, ctx.getHorizontalDirection().getOpposite());
+        super.createBlockStateDefinition(builder);
+        builder.add(TOP);
     }
 
     @Override

@@ -38,6 +38,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforgespi.language.IModInfo;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+import org.slf4j.LoggerFactory;
 
 public final class ModLoader {
     private static final Map<String, ModContainer> MODS = new LinkedHashMap<>();
@@ -84,6 +85,7 @@ public final class ModLoader {
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
         for (ModContainer mod : MODS.values()) mod.getEventBus().post(attributes);
         attributes.getAttributes().forEach(DefaultAttributes::put);
+        LoggerFactory.getLogger("FML").info("Loaded mods {} for {}", MODS.keySet(), side);
     }
 
     private static boolean forSide(Dist[] sides) { return sides.length == 0 || Arrays.asList(sides).contains(dist); }
