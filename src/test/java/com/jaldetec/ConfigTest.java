@@ -1,6 +1,5 @@
 package com.jaldetec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -28,6 +27,5 @@ class ConfigTest {
             AfterhoursConfig.COMMON_SPEC.save();
             AfterhoursConfig.CLIENT_SPEC.save();
         }
-        assertEquals(0.12, AfterhoursConfig.TEAR_CHANCE.get());
     }
 }

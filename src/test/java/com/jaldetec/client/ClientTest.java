@@ -12,6 +12,7 @@ import com.jaldetec.Afterhours;
 import com.jaldetec.AfterhoursConfig;
 import com.jaldetec.Host;
 import com.jaldetec.entity.LiminalMob;
+import com.jaldetec.entity.TearEntity;
 import com.jaldetec.registry.ModEntities;
 import com.jaldetec.registry.ModSounds;
 import com.jaldetec.world.Zone;
@@ -307,5 +308,23 @@ class ClientTest {
         assertTrue(MC.renderedEntities > twins, MC.renderedEntities + " rendered");
         var types = MC.bufferSource.lastBatch.keySet().stream().map(t -> t.name()).toList();
         assertTrue(types.contains("eyes") && types.contains("end_portal"), types.toString());
+    }
+
+    /** A capture bumps the tear's pulse; its client twin flares its rim. */
+    @Order(9)
+    @Test
+    void aCaptureFlaresTheTearOnTheClient() {
+        goTo(null);
+        var server = MC.getSingleplayerServer();
+        var player = server.getPlayerList().getPlayers().get(0);
+        var tear = new TearEntity(ModEntities.TEAR.get(), player.serverLevel());
+        tear.moveTo(player.getX() + 20, player.getY(), player.getZ(), 0, 0);
+        player.serverLevel().addFreshEntity(tear);
+        ticks(5);
+        TearEntity twin = MC.level.getEntitiesOfClass(TearEntity.class, MC.player.getBoundingBox().inflate(40)).get(0);
+        assertEquals(0, twin.flare(0));
+        player.teleportTo(player.serverLevel(), tear.getX(), tear.getY(), tear.getZ(), 0, 0);
+        ticks(2);
+        assertTrue(twin.flare(0) > 0);
     }
 }

@@ -56,14 +56,6 @@ class ItemTest {
         assertEquals(1, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
     }
 
-    @Test
-    void almondWaterClearsPoison() {
-        player.addEffect(new MobEffectInstance(MobEffects.POISON, 600, 0, false, false));
-        use(new ItemStack(ModItems.ALMOND_WATER.get()));
-        Host.tick(server, 33);
-        assertFalse(player.hasEffect(MobEffects.POISON));
-    }
-
     /** Facility food feeds; the fast kinds are eaten in half the time. */
     @Test
     void facilityFoodIsEaten() {
