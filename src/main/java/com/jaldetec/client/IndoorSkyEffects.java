@@ -16,7 +16,7 @@ import org.joml.Matrix4f;
 public class IndoorSkyEffects extends DimensionSpecialEffects {
 
     public IndoorSkyEffects() {
-        super(Float.NaN, false, SkyType.NONE, false, true);
+        super(Float.NaN, false, SkyType.NONE, false, false);
     }
 
     /** No sun indoors: the fog color does not change with the time of day. */

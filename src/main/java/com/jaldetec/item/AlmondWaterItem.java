@@ -38,9 +38,7 @@ public class AlmondWaterItem extends Item {
             entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
             entity.removeEffect(MobEffects.WEAKNESS);
         }
-        if (!(entity instanceof Player player && player.isCreative())) {
-            stack.shrink(1);
-        }
+        stack.shrink(1);
         return stack;
     }
 

@@ -96,9 +96,12 @@ class ClientTest {
             MC.setScreen(new AfterhoursConfigScreen(null));
             widget(Button.class, "Gameplay").onPress();
             assertFalse(widget(AbstractSliderButton.class, "Tear Chance").active);
+            AfterhoursConfig.TEAR_CHANCE.set(0.5);
             widget(Button.class, "Reset").onPress();
+            assertEquals(0.5, AfterhoursConfig.TEAR_CHANCE.get());
             assertFalse(widget(AbstractSliderButton.class, "Entity Frequency").active);
         } finally {
+            AfterhoursConfig.TEAR_CHANCE.set(0.12);
             MC.level = null;
             MC.setScreen(null);
         }
@@ -284,7 +287,11 @@ class ClientTest {
         var indoor = DimensionSpecialEffects.forId(Afterhours.rl("halls"));
         assertInstanceOf(IndoorSkyEffects.class, indoor);
         before = BufferUploader.drawnVertices;
-        indoor.renderSky(MC.level, 0, 0, new org.joml.Matrix4f(), MC.camera, new org.joml.Matrix4f(), false, () -> {});
+        boolean[] fog = {false};
+        assertTrue(indoor.renderSky(MC.level, 0, 0, new org.joml.Matrix4f(), MC.camera, new org.joml.Matrix4f(), false,
+                () -> fog[0] = true));
+        assertTrue(fog[0]);
+        assertTrue(indoor.renderClouds(MC.level, 0, 0, new com.mojang.blaze3d.vertex.PoseStack(), 0, 0, 0, null, null));
         assertEquals(before, BufferUploader.drawnVertices);
     }
 
@@ -308,6 +315,12 @@ class ClientTest {
         assertTrue(MC.renderedEntities > twins, MC.renderedEntities + " rendered");
         var types = MC.bufferSource.lastBatch.keySet().stream().map(t -> t.name()).toList();
         assertTrue(types.contains("eyes") && types.contains("end_portal"), types.toString());
+        // The box models draw their skins.
+        var skins = MC.bufferSource.lastBatch.keySet().stream()
+                .filter(t -> t.texture() != null && !t.name().equals("eyes")).map(t -> t.texture().getPath()).toList();
+        for (String name : new String[] {"watcher", "crawler", "partygoer", "deathmoth", "skin_stealer", "clump", "rat"}) {
+            assertTrue(skins.stream().anyMatch(t -> t.contains("/" + name)), name + " in " + skins);
+        }
     }
 
     /** A capture bumps the tear's pulse; its client twin flares its rim. */

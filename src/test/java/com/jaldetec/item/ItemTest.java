@@ -42,16 +42,17 @@ class ItemTest {
     void almondWaterHealsAndClearsTheCreaturesEffects() {
         player.setHealth(10);
         for (var effect : new net.minecraft.core.Holder[] {MobEffects.BLINDNESS, MobEffects.CONFUSION,
-                MobEffects.MOVEMENT_SLOWDOWN, MobEffects.WEAKNESS}) {
+                MobEffects.POISON, MobEffects.MOVEMENT_SLOWDOWN, MobEffects.WEAKNESS}) {
             player.addEffect(new MobEffectInstance(effect, 600, 0, false, false));
         }
         use(new ItemStack(ModItems.ALMOND_WATER.get(), 2));
         assertSame(UseAnim.DRINK, player.getUseItem().getUseAnimation());
         Host.tick(server, 31);
         assertTrue(player.isUsingItem());
+        float before = player.getHealth(); // less what the poison took meanwhile
         Host.tick(server, 2);
         assertFalse(player.isUsingItem());
-        assertEquals(14, player.getHealth(), 0.01);
+        assertEquals(before + 4, player.getHealth(), 0.01);
         assertTrue(player.getActiveEffects().isEmpty());
         assertEquals(1, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
     }

@@ -67,7 +67,10 @@ class TearTest {
     void noTearsAtChanceZero() {
         AfterhoursConfig.TEAR_CHANCE.set(0.0);
         ServerPlayer p = Host.player(server, "Alex");
-        Host.tick(server, 401);
+        for (int i = 1; i <= 200; i++) {
+            p.tickCount = 400 * (i + 1000) - p.getId(); // a check is due
+            TearSpawner.tick(p);
+        }
         assertTrue(tears(p).isEmpty());
     }
 

@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -42,15 +41,18 @@ class TravelTest {
         ServerPlayer p = Host.player(server, "Alex");
         assertTrue(Travel.enter(p, Zone.HALLS));
         BlockPos door = doorNear(p);
-        use(p, door.above()); // the upper half leads through the lower one
-        assertTrue(p.heardSounds.contains(ModSounds.DOOR.get()) || p.level().sounds.contains(ModSounds.DOOR.get()));
+        use(p, door);
+        assertTrue(p.level().sounds.contains(ModSounds.DOOR.get()));
         server.tickServer();
+        assertSame(Host.level(server, Zone.OFFICE), p.level());
 
-        ServerLevel office = Host.level(server, Zone.OFFICE);
-        assertSame(office, p.level());
-        long hash = Hash.mix(LiminalChunkGenerator.seed(Host.level(server, Zone.HALLS)), door.getX(), door.getZ(), 77);
-        BlockPos expected = Travel.randomSpot(office, Zone.OFFICE, RandomSource.create(hash));
-        assertEquals(expected, p.blockPosition());
+        // The same door, by its other half, leads to the same spot.
+        ServerPlayer q = Host.player(server, "Sam");
+        Travel.enter(q, Zone.HALLS);
+        use(q, door.above());
+        server.tickServer();
+        assertSame(p.level(), q.level());
+        assertEquals(p.blockPosition(), q.blockPosition());
     }
 
     /** The Beach's door leads back to where the player stood before entering the zones. */
@@ -104,7 +106,8 @@ class TravelTest {
         ServerPlayer p = Host.player(server, "Alex");
         Host.run(p, "afterhours enter nowhere");
         assertSame(Level.OVERWORLD, p.level().dimension());
-        assertTrue(p.messages.get(p.messages.size() - 1).getString().contains("nowhere"));
+        assertEquals(Component.translatable("commands.afterhours.enter.unknown", "nowhere").getString(),
+                p.messages.get(p.messages.size() - 1).getString());
 
         server.getPlayerList().deop(p.getGameProfile());
         Host.run(p, "afterhours enter pools");

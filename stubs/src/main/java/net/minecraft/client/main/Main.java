@@ -15,18 +15,20 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import org.slf4j.LoggerFactory;
 
 public class Main {
-    // Main [--gameDir <dir>]; -Dafterhours.ticks (default 200, with a self-test 100000)
+    // Main [--gameDir <dir>] [--ticks <n>]: runs until the game stops itself, or for n ticks when n > 0.
     public static void main(String[] args) {
         String dir = "run";
-        for (int i = 0; i + 1 < args.length; i++) if (args[i].equals("--gameDir")) dir = args[i + 1];
-        boolean selftest = Boolean.getBoolean("afterhours.selftest");
-        long ticks = Long.getLong("afterhours.ticks", selftest ? 100_000L : 200L);
-        int code = 1;
+        long ticks = 0;
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals("--gameDir")) dir = args[i + 1];
+            if (args[i].equals("--ticks")) ticks = Long.parseLong(args[i + 1]);
+        }
+        int code = 0;
         try {
-            if (boot(Path.of(dir)).run(ticks) || !selftest) code = 0;
-            else LoggerFactory.getLogger("Minecraft").error("The self-test did not stop the game within {} ticks", ticks);
+            boot(Path.of(dir)).run(ticks);
         } catch (Throwable t) {
             LoggerFactory.getLogger("Minecraft").error("The game crashed", t);
+            code = 1;
         }
         System.exit(code);
     }

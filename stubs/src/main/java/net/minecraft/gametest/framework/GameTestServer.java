@@ -19,7 +19,7 @@ public final class GameTestServer {
     private static final int TIMEOUT_TICKS = 100;
 
     public static void main(String[] args) {
-        Path dir = Path.of(System.getProperty("afterhours.gameDir", "run/gametest"));
+        Path dir = Path.of(args.length > 1 && args[0].equals("--gameDir") ? args[1] : "run/gametest");
         ModLoader.load(Dist.DEDICATED_SERVER, dir);
         MinecraftServer server = new MinecraftServer(dir, 0L);
         int failed = runTests(server);
