@@ -46,7 +46,7 @@ public class BeachLayout extends Layout {
     @Override
     public BlockPos waterSpot(long seed, int cx, int cz) {
         int b = Math.floorMod(cz, BAND);
-        return new BlockPos(cx * SIZE + SIZE / 2, floor - (b == 0 ? 3 : 1),
+        return new BlockPos(cx * SIZE + SIZE / 2, floor - (b == 0 ? 3 : 0),
                 cz * SIZE + (b == 0 ? SIZE / 2 : SIZE - 4));
     }
 

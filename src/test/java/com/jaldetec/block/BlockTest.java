@@ -61,7 +61,7 @@ class BlockTest {
         assertTrue(bottle.getZ() > machine.getZ() + 1, "not out of the front: " + bottle.getZ());
     }
 
-    /** Structure blocks can't be broken in survival; boxes and crates can, and a crate spills its supplies. */
+    /** Structure blocks can't be broken in survival; boxes and crates can and drop themselves, and a crate spills its supplies. */
     @Test
     void onlyBoxesAndCratesBreak() {
         BlockPos wall = new BlockPos(3, 64, 3), box = new BlockPos(4, 64, 3), crate = new BlockPos(5, 64, 3);
@@ -73,9 +73,15 @@ class BlockTest {
         assertTrue(level.getBlockState(wall).is(ModBlocks.YELLOW_WALLPAPER.get()));
         assertTrue(player.gameMode.destroyBlock(box));
         assertTrue(level.getBlockState(box).isAir());
+        List<ItemEntity> boxDrops = drops(box);
+        assertEquals(1, boxDrops.size());
+        assertTrue(boxDrops.get(0).getItem().is(ModBlocks.CARDBOARD_BOX.get().asItem()));
+        boxDrops.get(0).discard();
 
         assertTrue(player.gameMode.destroyBlock(crate));
-        int n = drops(crate).stream().mapToInt(e -> e.getItem().getCount()).sum();
+        List<ItemEntity> crateDrops = drops(crate);
+        assertEquals(1, crateDrops.stream().filter(e -> e.getItem().is(ModBlocks.SUPPLY_CRATE.get().asItem())).count());
+        int n = crateDrops.stream().mapToInt(e -> e.getItem().getCount()).sum() - 1;
         assertTrue(n >= 2 && n <= 4, n + " supplies");
 
         player.setGameMode(GameType.CREATIVE);

@@ -9,6 +9,7 @@ import com.jaldetec.AfterhoursConfig;
 import com.jaldetec.Host;
 import com.jaldetec.entity.KidEntity;
 import com.jaldetec.entity.LiminalMob;
+import com.jaldetec.entity.SwimmerEntity;
 import com.jaldetec.registry.ModSounds;
 
 import java.util.List;
@@ -66,6 +67,21 @@ class DirectorTest {
         Host.tick(server, 2000);
         assertTrue(p.level().getEntitiesOfClass(LiminalMob.class, p.getBoundingBox().inflate(200)).isEmpty());
         assertFalse(p.level().sounds.contains(ModSounds.DISTANT_DOG.get()));
+    }
+
+    /** On the Beach, swimmers rise in the shallowing rows as well as out in the deep ones. */
+    @Test
+    void swimmersAlsoRiseInTheShallows() {
+        AfterhoursConfig.ENTITY_FREQUENCY.set(5.0);
+        ServerPlayer p = inZone(Zone.BEACH);
+        boolean shallow = false;
+        for (int i = 0; i < 12000 && !shallow; i++) {
+            server.tickServer();
+            for (SwimmerEntity s : p.level().getEntitiesOfClass(SwimmerEntity.class, p.getBoundingBox().inflate(120))) {
+                shallow |= Math.floorMod(Zone.BEACH.layout.cellOf(s.getBlockZ()), 4) == 1;
+            }
+        }
+        assertTrue(shallow, "no swimmer in a shallow row");
     }
 
     /** A kid appears a few cells from the player, toward the nearest exit. */

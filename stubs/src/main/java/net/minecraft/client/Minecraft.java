@@ -181,7 +181,7 @@ public class Minecraft {
         Matrix4f view = new Matrix4f().rotationX((float) Math.toRadians(camera.getXRot())).rotateY((float) Math.toRadians(camera.getYRot() + 180));
         NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, far * 0.75f, far));
         DimensionSpecialEffects effects = DimensionSpecialEffects.forId(level.dimensionType().effectsLocation());
-        Vec3 fogColor = effects.getBrightnessDependentFogColor(level.getSkyColor(cam, partial), level.getDaylight(partial));
+        Vec3 fogColor = effects.getBrightnessDependentFogColor(level.getFogColor(cam, partial), level.getDaylight(partial));
         RenderSystem.setShaderFogColor((float) fogColor.x, (float) fogColor.y, (float) fogColor.z);
         mainTarget.clear((float) fogColor.x, (float) fogColor.y, (float) fogColor.z);
         effects.renderSky(level, (int) ticks, partial, view, camera, projection, effects.isFoggyAt((int) cam.x, (int) cam.z), () -> {});

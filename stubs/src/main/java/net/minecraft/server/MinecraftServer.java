@@ -23,6 +23,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -37,6 +38,7 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
+    private final GameRules gameRules = new GameRules();
 
     public MinecraftServer(Path gameDir, long seed) {
         this.seed = seed;
@@ -72,6 +74,8 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 
     @Nullable public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
@@ -79,6 +83,8 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
 
     public Commands getCommands() { return commands; }
+
+    public GameRules getGameRules() { return gameRules; }
 
     public RegistryAccess registryAccess() { return registryAccess; }
 

@@ -54,7 +54,7 @@ public final class ModLoader {
         dist = side;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try {
-            for (String name : new String[] {"level.block.Blocks", "entity.EntityType", "level.block.entity.BlockEntityType"})
+            for (String name : new String[] {"level.block.Blocks", "effect.MobEffects", "entity.EntityType", "level.block.entity.BlockEntityType"})
                 Class.forName("net.minecraft.world." + name, true, loader);
             for (URL toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) readMods(toml, loader);
             List<Class<?>> mods = new ArrayList<>(CLASSES.stream().filter(c -> c.isAnnotationPresent(Mod.class)).toList());

@@ -3,8 +3,10 @@ package net.minecraft.client.multiplayer;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
+import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
@@ -12,6 +14,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.Vec3;
 
@@ -80,10 +83,24 @@ public class ClientLevel extends Level {
         return Mth.clamp(Mth.cos(getSunAngle(partialTick)) * 2.0F + 0.5F, 0.0F, 1.0F);
     }
 
+    // The level's one fixed biome, from its generator; null where the biome registry has none (the flat overworld).
+    @Nullable private Biome biome() {
+        return registryAccess().registryOrThrow(Registries.BIOME).get(server.getChunkSource().getGenerator().getBiomeSource().biome());
+    }
+
+    // The biome's sky colour, dimmed by daylight where the level has sky light; the overworld's blue without a biome.
     public Vec3 getSkyColor(Vec3 pos, float partialTick) {
-        if (!dimensionType().hasSkyLight()) return new Vec3(0.1, 0.1, 0.11);
+        Biome biome = biome();
         float d = getDaylight(partialTick);
-        return new Vec3(0.47 * d + 0.02, 0.65 * d + 0.02, 1.0 * d + 0.05);
+        if (biome == null) return new Vec3(0.47 * d + 0.02, 0.65 * d + 0.02, 1.0 * d + 0.05);
+        Vec3 sky = Vec3.fromRGB24(biome.skyColor());
+        return dimensionType().hasSkyLight() ? sky.scale(d) : sky;
+    }
+
+    // The biome's fog colour, or the sky colour without a biome.
+    public Vec3 getFogColor(Vec3 pos, float partialTick) {
+        Biome biome = biome();
+        return biome == null ? getSkyColor(pos, partialTick) : Vec3.fromRGB24(biome.fogColor());
     }
 
     public float getRainLevel(float partialTick) { return 0; }

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -34,11 +35,12 @@ public class ServerLevel extends Level {
     @Override public LevelChunk getChunk(int chunkX, int chunkZ) { return chunkSource.getChunk(chunkX, chunkZ); }
     @Override public boolean hasChunk(int chunkX, int chunkZ) { return chunkSource.hasChunk(chunkX, chunkZ); }
     @Override public List<ServerPlayer> players() { return entitiesOfClass(ServerPlayer.class); }
+    public void setDayTime(long time) { dayTime = time; }
     public BlockPos getSharedSpawnPos() { return getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, BlockPos.ZERO); }
 
     public void tick() {
         gameTime++;
-        dayTime++;
+        if (getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++;
         List<LevelChunk> chunks = chunkSource.loaded;
         for (int c = 0, n = chunks.size(); c < n; c++) { // 3 random ticks per section; chunks loaded meanwhile wait
             LevelChunk chunk = chunks.get(c);

@@ -1,16 +1,19 @@
-// Stand-in for Minecraft's MobEffects: the vanilla status effects the mod inflicts.
+// Stand-in for Minecraft's MobEffects: the vanilla status effects the mod inflicts and the tours give, registered as minecraft:<id>.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect());
-    public static final Holder<MobEffect> CONFUSION = Holder.direct(new MobEffect());
-    public static final Holder<MobEffect> WEAKNESS = Holder.direct(new MobEffect());
-    public static final Holder<MobEffect> BLINDNESS = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness", new MobEffect());
+    public static final Holder<MobEffect> CONFUSION = register("nausea", new MobEffect());
+    public static final Holder<MobEffect> WEAKNESS = register("weakness", new MobEffect());
+    public static final Holder<MobEffect> BLINDNESS = register("blindness", new MobEffect());
+    public static final Holder<MobEffect> NIGHT_VISION = register("night_vision", new MobEffect());
     // Hurts 1 every 25 ticks (halved per amplifier level) while health is above 1.
-    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect() {
+    public static final Holder<MobEffect> POISON = register("poison", new MobEffect() {
         @Override public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
             int every = 25 >> amplifier;
             return every <= 0 || duration % every == 0;
@@ -21,4 +24,9 @@ public final class MobEffects {
             return true;
         }
     });
+
+    private static Holder<MobEffect> register(String id, MobEffect effect) {
+        BuiltInRegistries.MOB_EFFECT.register(ResourceLocation.withDefaultNamespace(id), effect);
+        return Holder.direct(effect);
+    }
 }

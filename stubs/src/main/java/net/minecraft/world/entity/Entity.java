@@ -69,6 +69,7 @@ public abstract class Entity {
 
     public boolean isRemoved() { return removed; }
     public void discard() { removed = true; }
+    public void kill() { discard(); }
     public boolean isAlive() { return !removed; }
     public boolean isSpectator() { return false; }
     public void setSilent(boolean silent) {} // the stand-in plays no entity sounds of its own

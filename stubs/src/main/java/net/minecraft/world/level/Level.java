@@ -19,6 +19,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,7 +38,6 @@ public abstract class Level implements BlockGetter {
     public final List<ParticleOptions> particles = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final DimensionType dimensionType;
-    private final GameRules gameRules = new GameRules();
     private final List<Entity> entities = new ArrayList<>();
     protected long gameTime, dayTime;
 
@@ -50,7 +50,7 @@ public abstract class Level implements BlockGetter {
 
     public ResourceKey<Level> dimension() { return dimension; }
     public DimensionType dimensionType() { return dimensionType; }
-    public GameRules getGameRules() { return gameRules; }
+    public GameRules getGameRules() { return getServer().getGameRules(); }
     @Nullable public MinecraftServer getServer() { return null; }
     public RegistryAccess registryAccess() { return getServer().registryAccess(); }
     @Override public int getMinBuildHeight() { return dimensionType.minY(); }
@@ -90,7 +90,10 @@ public abstract class Level implements BlockGetter {
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
     public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity breaker) {
-        return !getBlockState(pos).isAir() && setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) return false;
+        if (drop) Block.dropResources(state, this, pos);
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
     }
 
     @Override

@@ -1,12 +1,21 @@
 // Stand-in for Minecraft's Block: a block type: states, tags, item, drops.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.function.Function;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -55,6 +64,28 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public String getDescriptionId() { return "block." + String.valueOf(BuiltInRegistries.BLOCK.getKey(this)).replace(':', '.'); }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+
+    // Drops what the block's loot table (data/<ns>/loot_table/blocks/<id>.json) names: per pool, rolls times one of its item entries.
+    public static void dropResources(BlockState state, Level level, BlockPos pos) {
+        if (level.isClientSide || !state.getBlock().hasLootTable()) return;
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        var table = ResourceManager.classpath("data").getResource(id.withPath("loot_table/blocks/" + id.getPath() + ".json"));
+        if (table.isEmpty()) return;
+        try (Reader reader = table.get().openAsReader()) {
+            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+                JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
+                for (int i = pool.getAsJsonObject().get("rolls").getAsInt(); i > 0; i--) {
+                    JsonObject entry = entries.get(level.random.nextInt(entries.size())).getAsJsonObject();
+                    if (entry.get("type").getAsString().equals("minecraft:item"))
+                        popResource(level, pos, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.get("name").getAsString()))));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         popResourceFromFace(level, pos.below(), Direction.UP, stack);

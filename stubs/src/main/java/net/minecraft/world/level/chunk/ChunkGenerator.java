@@ -21,6 +21,8 @@ public abstract class ChunkGenerator {
 
     public ChunkGenerator(BiomeSource biomeSource) { this.biomeSource = biomeSource; }
 
+    public BiomeSource getBiomeSource() { return biomeSource; }
+
     protected abstract MapCodec<? extends ChunkGenerator> codec();
 
     public abstract CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structures, ChunkAccess chunk);

@@ -32,18 +32,20 @@ public abstract class BlockBehaviour {
 
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {}
 
+    protected boolean hasLootTable() { return properties.hasLootTable; }
+
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) { return VoxelShape.BLOCK; }
 
     public static class Properties {
         float destroyTime;
-        boolean hasCollision = true, randomTicks, replaceable;
+        boolean hasCollision = true, hasLootTable = true, randomTicks, replaceable;
         ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties of() { return new Properties(); }
 
         public Properties mapColor(MapColor c) { return this; }
         public Properties sound(SoundType s) { return this; }
-        public Properties noLootTable() { return this; }
+        public Properties noLootTable() { hasLootTable = false; return this; }
         public Properties pushReaction(PushReaction r) { return this; }
         public Properties strength(float destroy, float resistance) { destroyTime = destroy; return this; }
         public Properties strength(float v) { return strength(v, v); }
