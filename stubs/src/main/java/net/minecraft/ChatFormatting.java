@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: the sixteen text colours and the style codes.
+// Stand-in for Minecraft's ChatFormatting: the text colours and style codes the mod names.
 package net.minecraft;
 
-public enum ChatFormatting {
-    BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
-    OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, RESET
-}
+public enum ChatFormatting { GRAY, GREEN, RED, YELLOW, UNDERLINE }

@@ -32,7 +32,6 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -40,7 +39,6 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.sounds.Music;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
@@ -77,7 +75,7 @@ public class Minecraft {
     private final TextureManager textures = new TextureManager(resources);
     private final SoundManager sounds = new SoundManager();
     private final DeltaTracker timer = new DeltaTracker.Fixed(1f, 1f);
-    private final Music menuMusic = music("menu"), gameMusic = music("game");
+    private final Music menuMusic = new Music(), gameMusic = new Music();
     private @Nullable MinecraftServer server;
     private @Nullable ServerPlayer serverPlayer;
     private boolean running = true;
@@ -89,10 +87,6 @@ public class Minecraft {
     }
 
     public static Minecraft getInstance() { return instance; }
-
-    private static Music music(String id) {
-        return new Music(Holder.direct(SoundEvent.createVariableRangeEvent(ResourceLocation.parse("minecraft:music." + id))), 12000, 24000, false);
-    }
 
     public Window getWindow() { return window; }
     public RenderTarget getMainRenderTarget() { return mainTarget; }

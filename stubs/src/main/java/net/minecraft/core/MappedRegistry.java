@@ -22,7 +22,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override @Nullable public ResourceLocation getKey(T value) { return byValue.get(value); }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public Set<ResourceLocation> keySet() { return byId.keySet(); }
-    @Override public int size() { return byId.size(); }
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
 
     @Override public void register(ResourceLocation id, T value) {

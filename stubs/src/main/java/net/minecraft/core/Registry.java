@@ -17,7 +17,5 @@ public interface Registry<T> extends Iterable<T> {
 
     Set<ResourceLocation> keySet();
 
-    int size();
-
     void register(ResourceLocation id, T value);
 }

@@ -13,7 +13,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.JukeboxSong;
@@ -27,7 +26,7 @@ public final class RegistryDataLoader {
         if (!types.containsKey(ResourceLocation.withDefaultNamespace("overworld")))
             types.register(ResourceLocation.withDefaultNamespace("overworld"), DimensionType.overworld());
         read(data, Registries.BIOME, Biome::fromJson, registries);
-        read(data, Registries.JUKEBOX_SONG, RegistryDataLoader::song, registries);
+        read(data, Registries.JUKEBOX_SONG, json -> new JukeboxSong(ResourceLocation.parse(json.get("sound_event").getAsString())), registries);
         registries.put(Registries.DIMENSION, new MappedRegistry<>(Registries.DIMENSION));
         return new RegistryAccess() {
             @Override
@@ -56,13 +55,5 @@ public final class RegistryDataLoader {
         }
         out.put(key, registry);
         return registry;
-    }
-
-    private static JukeboxSong song(JsonObject json) {
-        JsonObject text = json.getAsJsonObject("description");
-        Component description = text.has("translate") ? Component.translatable(text.get("translate").getAsString())
-                : Component.literal(text.get("text").getAsString());
-        return new JukeboxSong(ResourceLocation.parse(json.get("sound_event").getAsString()), description,
-                json.get("length_in_seconds").getAsFloat(), json.has("comparator_output") ? json.get("comparator_output").getAsInt() : 0);
     }
 }

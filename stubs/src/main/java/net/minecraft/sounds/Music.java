@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Music: a music track choice.
+// Stand-in for Minecraft's Music: a music track choice (no track is played).
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-
-public record Music(Holder<SoundEvent> getEvent, int getMinDelay, int getMaxDelay, boolean replaceCurrentMusic) {}
+public class Music {}

@@ -133,7 +133,6 @@ public final class ModLoader {
 
     public static IEventBus modBus(String modId) { return MODS.get(modId).getEventBus(); }
 
-    public static Dist dist() { return dist; }
 
     public static List<Class<?>> modClasses() { return CLASSES; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Blaze3D's VertexFormat: a named vertex layout.
+// Stand-in for Blaze3D's VertexFormat: a vertex layout (vertices are only collected).
 package com.mojang.blaze3d.vertex;
 
-public record VertexFormat(String name) {
+public final class VertexFormat {
     public enum Mode { QUADS }
 }

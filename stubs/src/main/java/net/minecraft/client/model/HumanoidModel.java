@@ -13,13 +13,12 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     private final ModelPart root;
-    public final ModelPart head, hat, body, rightArm, leftArm, rightLeg, leftLeg;
+    public final ModelPart head, hat, rightArm, leftArm, rightLeg, leftLeg;
 
     public HumanoidModel(ModelPart root) {
         this.root = root;
         head = root.getChild("head");
         hat = root.getChild("hat");
-        body = root.getChild("body");
         rightArm = root.getChild("right_arm");
         leftArm = root.getChild("left_arm");
         rightLeg = root.getChild("right_leg");

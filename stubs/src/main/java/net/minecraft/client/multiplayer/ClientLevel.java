@@ -56,7 +56,7 @@ public class ClientLevel extends Level {
     }
 
     private void copy(Entity src, Entity twin) {
-        twin.xo = twin.getX(); twin.yo = twin.getY(); twin.zo = twin.getZ();
+        twin.xo = twin.getX(); twin.zo = twin.getZ();
         twin.setPos(src.getX(), src.getY(), src.getZ());
         twin.setYRot(src.getYRot());
         twin.setXRot(src.getXRot());

@@ -26,7 +26,7 @@ public class LocalPlayer extends Player {
     @Override
     public void tick() {
         tickCount++;
-        xo = getX(); yo = getY(); zo = getZ();
+        xo = getX(); zo = getZ();
         setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
         setYRot(serverPlayer.getYRot());
         setXRot(serverPlayer.getXRot());

@@ -2,6 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
-    public static ShaderInstance getPositionColorShader() { return new ShaderInstance("position_color"); }
-    public static ShaderInstance getPositionTexShader() { return new ShaderInstance("position_tex"); }
+    public static ShaderInstance getPositionColorShader() { return new ShaderInstance(); }
+    public static ShaderInstance getPositionTexShader() { return new ShaderInstance(); }
 }

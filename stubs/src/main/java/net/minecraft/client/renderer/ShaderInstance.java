@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance: a named core shader (nothing is compiled).
+// Stand-in for Minecraft's ShaderInstance: a core shader (nothing is compiled).
 package net.minecraft.client.renderer;
 
-public record ShaderInstance(String name) {}
+public final class ShaderInstance {}

@@ -6,9 +6,9 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
-    public DamageSource genericKill() { return new DamageSource(Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY), null); }
-    public DamageSource fall() { return new DamageSource(Set.of(), null); }
-    public DamageSource magic() { return new DamageSource(Set.of(), null); }
-    public DamageSource inWall() { return new DamageSource(Set.of(), null); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(Set.of(), mob); }
+    public DamageSource genericKill() { return new DamageSource(Set.of(DamageTypeTags.BYPASSES_INVULNERABILITY)); }
+    public DamageSource fall() { return new DamageSource(Set.of()); }
+    public DamageSource magic() { return new DamageSource(Set.of()); }
+    public DamageSource inWall() { return new DamageSource(Set.of()); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(Set.of()); }
 }

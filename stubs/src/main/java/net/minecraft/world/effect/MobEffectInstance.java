@@ -14,7 +14,6 @@ public class MobEffectInstance {
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getAmplifier() { return amplifier; }
 
     // Takes over a stronger or longer instance of the same effect; true when anything changed.
     public boolean update(MobEffectInstance o) {

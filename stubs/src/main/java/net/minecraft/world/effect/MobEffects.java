@@ -11,7 +11,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> CONFUSION = register("nausea", new MobEffect());
     public static final Holder<MobEffect> WEAKNESS = register("weakness", new MobEffect());
     public static final Holder<MobEffect> BLINDNESS = register("blindness", new MobEffect());
-    public static final Holder<MobEffect> NIGHT_VISION = register("night_vision", new MobEffect());
     // Hurts 1 every 25 ticks (halved per amplifier level) while health is above 1.
     public static final Holder<MobEffect> POISON = register("poison", new MobEffect() {
         @Override public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
@@ -24,6 +23,10 @@ public final class MobEffects {
             return true;
         }
     });
+
+    static {
+        register("night_vision", new MobEffect());
+    }
 
     private static Holder<MobEffect> register(String id, MobEffect effect) {
         BuiltInRegistries.MOB_EFFECT.register(ResourceLocation.withDefaultNamespace(id), effect);

@@ -22,7 +22,7 @@ public abstract class Entity {
     public boolean hurtMarked, noPhysics, horizontalCollision;
     public int tickCount, invulnerableTime;
     public float fallDistance;
-    public double xo, yo, zo;
+    public double xo, zo;
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
     protected boolean onGround;
@@ -71,7 +71,6 @@ public abstract class Entity {
     public void discard() { removed = true; }
     public void kill() { discard(); }
     public boolean isAlive() { return !removed; }
-    public boolean isSpectator() { return false; }
     public void setSilent(boolean silent) {} // the stand-in plays no entity sounds of its own
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }

@@ -31,7 +31,7 @@ public abstract class LivingEntity extends Entity {
     public int deathTime;
     private final Map<Holder<Attribute>, Double> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
-    private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
+    private final ItemStack[] hands = {ItemStack.EMPTY};
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     @Nullable private InteractionHand usedHand;

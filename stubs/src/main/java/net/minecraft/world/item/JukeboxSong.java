@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's JukeboxSong: a song a jukebox plays, read from data/*/jukebox_song/*.json.
 package net.minecraft.world.item;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-public record JukeboxSong(ResourceLocation soundEvent, Component description, float lengthInSeconds, int comparatorOutput) {}
+public record JukeboxSong(ResourceLocation soundEvent) {}

@@ -96,7 +96,6 @@ public abstract class Level implements BlockGetter {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
     }
 
-    @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) { return isOutsideBuildHeight(pos) ? null : getChunk(pos).getBlockEntity(pos); }
 

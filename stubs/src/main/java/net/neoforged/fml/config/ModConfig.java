@@ -2,5 +2,5 @@
 package net.neoforged.fml.config;
 
 public record ModConfig(ModConfig.Type type, IConfigSpec spec) {
-    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+    public enum Type { COMMON, CLIENT }
 }

@@ -35,7 +35,6 @@ public class ModConfigSpec implements IConfigSpec {
         save();
     }
 
-    @Override
     public void save() {
         if (config == null) return;
         for (ConfigValue<?> v : values) {

@@ -12,7 +12,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     protected int x, y, width, height;
     public boolean active = true;
     private Component message;
-    private @Nullable Tooltip tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x; this.y = y; this.width = width; this.height = height;
@@ -23,7 +22,7 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void setY(int y) { this.y = y; }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
-    public void setTooltip(@Nullable Tooltip tooltip) { this.tooltip = tooltip; }
+    public void setTooltip(@Nullable Tooltip tooltip) {} // tooltips are not drawn
 
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.fill(x, y, x + width, y + height, active ? 0xFF6F6F6F : 0xFF2E2E2E);

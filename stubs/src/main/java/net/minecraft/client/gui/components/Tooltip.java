@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Tooltip: the text shown when hovering a widget.
+// Stand-in for Minecraft's Tooltip: the text shown when hovering a widget (never drawn here).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public record Tooltip(Component message) {
-    public static Tooltip create(Component message) { return new Tooltip(message); }
+public final class Tooltip {
+    public static Tooltip create(Component message) { return new Tooltip(); }
 }

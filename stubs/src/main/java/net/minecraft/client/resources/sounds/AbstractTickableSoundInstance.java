@@ -15,7 +15,6 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
 
     protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.sound = sound; }
 
-    @Override
     public ResourceLocation getLocation() { return sound.getLocation(); }
 
     @Override

@@ -2,15 +2,12 @@
 package net.minecraft.client.resources.sounds;
 
 import java.util.concurrent.ThreadLocalRandom;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 
 public interface SoundInstance {
     enum Attenuation { NONE, LINEAR }
 
     static RandomSource createUnseededRandom() { return RandomSource.create(ThreadLocalRandom.current().nextLong()); }
-
-    ResourceLocation getLocation();
 
     float getVolume();
 

@@ -5,9 +5,8 @@ import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public static final int SLOT_OFFHAND = 40;
     public int selected;
-    private final ItemStack[] items = new ItemStack[41];
+    private final ItemStack[] items = new ItemStack[36];
 
     public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
 

@@ -40,7 +40,7 @@ public abstract class Player extends LivingEntity {
     // The game mode this player is in; server players answer from their ServerPlayerGameMode.
     protected GameType currentGameType() { return GameType.SURVIVAL; }
     public boolean isCreative() { return currentGameType() == GameType.CREATIVE; }
-    @Override public boolean isSpectator() { return currentGameType() == GameType.SPECTATOR; }
+    public boolean isSpectator() { return currentGameType() == GameType.SPECTATOR; }
 
     @Override protected boolean isInvulnerableTo(DamageSource source) {
         return super.isInvulnerableTo(source) || (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && (isCreative() || isSpectator()));
@@ -54,11 +54,11 @@ public abstract class Player extends LivingEntity {
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevel) {}
 
     @Override public ItemStack getItemInHand(InteractionHand hand) {
-        return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND);
+        return inventory.getItem(inventory.selected);
     }
 
     @Override public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND, stack);
+        inventory.setItem(inventory.selected, stack);
     }
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft.world.level.chunk;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
@@ -56,10 +55,6 @@ public abstract class ChunkAccess implements BlockGetter {
         if (!heightmaps.containsKey(type)) getOrCreateHeightmapUnprimed(type).prime();
         return heightmaps.get(type).getFirstAvailable(x & 15, z & 15) - 1;
     }
-
-    @Override
-    @Nullable
-    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 }

@@ -17,7 +17,6 @@ public class LevelChunk extends ChunkAccess {
         this.level = level;
     }
 
-    @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) {
         BlockEntity be = blockEntities.get(pos);
