@@ -3,13 +3,18 @@ package com.jaldetec.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.jaldetec.Host;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -26,7 +31,7 @@ class SelfTestTourTest {
 
     /** Job 18: the full tour stages its scenes through the game's commands, saves its shots and stops the game. */
     @Test
-    void theTourStagesItsScenesAndStops() {
+    void theTourStagesItsScenesAndStops() throws Exception {
         Minecraft mc = Host.MC;
         File dir = new File(mc.gameDirectory, "screenshots");
         for (File f : dir.listFiles() == null ? new File[0] : dir.listFiles()) f.delete();
@@ -70,6 +75,14 @@ class SelfTestTourTest {
         assertTrue(shots.get("lineup_new").things().containsAll(Set.of("afterhours:clump", "afterhours:skin_stealer")));
         assertEquals(12400, shots.get("field_dusk").dayTime());
         assertEquals(6000, shots.get("beach_clouds").dayTime(), "the day went on with doDaylightCycle off");
+        // Indoors the screen shows the zone biome's own fog colour.
+        for (String zone : new String[] {"halls", "office"}) {
+            var biome = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/data/afterhours/worldgen/biome/" + zone + ".json"))).getAsJsonObject();
+            BufferedImage shot = ImageIO.read(new File(dir, zone + "_1.png"));
+            assertEquals(biome.getAsJsonObject("effects").get("fog_color").getAsInt(),
+                shot.getRGB(shot.getWidth() / 2, shot.getHeight() / 2) & 0xFFFFFF, zone);
+        }
         assertTrue(shots.get("props").things().containsAll(Set.of("afterhours:supply_crate", "afterhours:crt_tv",
             "afterhours:exit_door", "afterhours:canned_peaches", "afterhours:canned_steak", "afterhours:juice_box")));
     }

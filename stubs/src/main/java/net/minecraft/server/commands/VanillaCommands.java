@@ -5,6 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Arrays;
 import java.util.function.Predicate;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -56,11 +57,10 @@ public final class VanillaCommands {
     // n space-separated words; fewer leave the reader where it was, so the command does not match.
     private static ArgumentType<String[]> tokens(int n) {
         return reader -> {
-            int start = reader.getCursor();
-            String[] out = reader.getRemaining().split(" ", n + 1);
-            if (out.length < n || out[n - 1].isEmpty()) return new String[0];
-            reader.setCursor(start + String.join(" ", java.util.Arrays.copyOf(out, n)).length());
-            return java.util.Arrays.copyOf(out, n);
+            String[] words = Arrays.copyOf(reader.getRemaining().split(" ", n + 1), n);
+            if (words[n - 1] == null || words[n - 1].isEmpty()) return new String[0];
+            reader.setCursor(reader.getCursor() + String.join(" ", words).length());
+            return words;
         };
     }
 

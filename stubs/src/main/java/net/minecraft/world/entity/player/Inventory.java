@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's 36 main slots (0-8 the hotbar), armour 36-39 and offhand 40.
+// Stand-in for Minecraft's Inventory: a player's 36 main slots (0-8 the hotbar).
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
