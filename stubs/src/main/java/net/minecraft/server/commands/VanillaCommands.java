@@ -76,7 +76,7 @@ public final class VanillaCommands {
 
     private static int tp(CommandContext<CommandSourceStack> c, boolean rotated) throws CommandSyntaxException {
         ServerPlayer p = c.getSource().getPlayerOrException();
-        Vec3 to = position(p, c.getArgument("location", String[].class), true);
+        Vec3 to = position(p, c, "location", true);
         String[] rot = rotated ? c.getArgument("rotation", String[].class) : new String[] {"~", "~"};
         float yaw = (float) coordinate(rot[0], p.getYRot(), false), pitch = Mth.clamp((float) coordinate(rot[1], p.getXRot(), false), -90F, 90F);
         p.teleportTo(p.serverLevel(), to.x, to.y, to.z, yaw, pitch);
@@ -89,7 +89,7 @@ public final class VanillaCommands {
         ServerPlayer p = c.getSource().getPlayerOrException();
         String id = word(c, "entity");
         EntityType<?> type = lookup(BuiltInRegistries.ENTITY_TYPE, id, "entity");
-        Vec3 at = position(p, c.getArgument("pos", String[].class), true);
+        Vec3 at = position(p, c, "pos", true);
         Entity e = type.create(p.level());
         if (e == null) throw error("Unable to summon entity");
         e.moveTo(at.x, at.y, at.z, e.getYRot(), e.getXRot());
@@ -114,7 +114,7 @@ public final class VanillaCommands {
 
     private static int setblock(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
         ServerPlayer p = c.getSource().getPlayerOrException();
-        BlockPos pos = BlockPos.containing(position(p, c.getArgument("pos", String[].class), false));
+        BlockPos pos = blockPos(p, c, "pos");
         BlockState state = blockState(word(c, "block"));
         if (!p.level().setBlock(pos, state, 2)) throw error("Could not set the block");
         c.getSource().sendSuccess(() -> Component.literal("Changed the block at " + pos.getX() + ", " + pos.getY() + ", " + pos.getZ()), true);
@@ -123,8 +123,8 @@ public final class VanillaCommands {
 
     private static int fill(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
         ServerPlayer p = c.getSource().getPlayerOrException();
-        BlockPos a = BlockPos.containing(position(p, c.getArgument("from", String[].class), false));
-        BlockPos b = BlockPos.containing(position(p, c.getArgument("to", String[].class), false));
+        BlockPos a = blockPos(p, c, "from");
+        BlockPos b = blockPos(p, c, "to");
         BlockState state = blockState(word(c, "block"));
         long volume = (long) (Math.abs(a.getX() - b.getX()) + 1) * (Math.abs(a.getY() - b.getY()) + 1) * (Math.abs(a.getZ() - b.getZ()) + 1);
         if (volume > 32768) throw error("Too many blocks in the specified area (maximum 32768, specified " + volume + ")");
@@ -168,7 +168,8 @@ public final class VanillaCommands {
 
     // x y z: absolute, ~ relative to the player's feet, or all three ^ left/up/forward along the player's facing.
     // Absolute whole numbers for x and z stand for the block's centre where the command takes a position, not a block.
-    private static Vec3 position(ServerPlayer p, String[] t, boolean centre) throws CommandSyntaxException {
+    private static Vec3 position(ServerPlayer p, CommandContext<CommandSourceStack> c, String name, boolean centre) throws CommandSyntaxException {
+        String[] t = c.getArgument(name, String[].class);
         int local = 0;
         for (String s : t) if (s.startsWith("^")) local++;
         if (local == 3) {
@@ -181,6 +182,10 @@ public final class VanillaCommands {
         }
         if (local > 0) throw error("Cannot mix world & local coordinates (everything must either use ^ or not)");
         return new Vec3(coordinate(t[0], p.getX(), centre), coordinate(t[1], p.getY(), false), coordinate(t[2], p.getZ(), centre));
+    }
+
+    private static BlockPos blockPos(ServerPlayer p, CommandContext<CommandSourceStack> c, String name) throws CommandSyntaxException {
+        return BlockPos.containing(position(p, c, name, false));
     }
 
     private static double coordinate(String s, double base, boolean centre) throws CommandSyntaxException {
