@@ -30,7 +30,7 @@ public final class ZoneMusic {
         private boolean leaving;
 
         Track(Zone zone, net.minecraft.sounds.SoundEvent sound) {
-            super(sound, SoundSource.MASTER, SoundInstance.createUnseededRandom());
+            super(sound, SoundSource.MUSIC, SoundInstance.createUnseededRandom());
             this.zone = zone;
             this.looping = true;
             this.delay = 0;

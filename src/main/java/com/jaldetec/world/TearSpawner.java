@@ -103,7 +103,7 @@ public final class TearSpawner {
             BlockPos ground = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, c);
             m.set(c.getX(), ground.getY(), c.getZ());
             while (m.getY() > level.getMinBuildHeight() && level.getBlockState(m.below()).is(BlockTags.LOGS)) m.move(Direction.DOWN);
-            BlockPos log = m.above().immutable();
+            BlockPos log = m.immutable();
             if (!level.getBlockState(log).is(BlockTags.LOGS) || !level.getBlockState(log.above()).is(BlockTags.LOGS))
                 continue; // not a trunk at least two logs tall
             Placement p = onWall(level, log, r);

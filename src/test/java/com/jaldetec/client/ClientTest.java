@@ -31,6 +31,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.PostChain;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.GameRules;
@@ -167,6 +168,7 @@ class ClientTest {
         assertEquals(1, tracks().size());
         ZoneMusic.Track halls = tracks().get(0);
         assertEquals(ModSounds.MUSIC_HALLS.getId(), halls.getLocation());
+        assertEquals(SoundSource.MUSIC, halls.getSource()); // under the music slider
         float early = halls.getVolume();
         ticks(20);
         assertTrue(halls.getVolume() > early);

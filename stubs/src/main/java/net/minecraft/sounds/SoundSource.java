@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundSource: sound volume categories.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, BLOCKS, HOSTILE, NEUTRAL, AMBIENT }
+public enum SoundSource { MUSIC, BLOCKS, HOSTILE, NEUTRAL, AMBIENT }

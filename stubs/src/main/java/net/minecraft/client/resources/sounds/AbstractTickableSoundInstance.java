@@ -8,14 +8,20 @@ import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance implements SoundInstance {
     protected final SoundEvent sound;
+    protected final SoundSource source;
     protected boolean looping, relative, stopped;
     protected int delay;
     protected SoundInstance.Attenuation attenuation = Attenuation.LINEAR;
     protected float volume = 1;
 
-    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.sound = sound; }
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+        this.sound = sound;
+        this.source = source;
+    }
 
     public ResourceLocation getLocation() { return sound.getLocation(); }
+
+    public SoundSource getSource() { return source; }
 
     @Override
     public float getVolume() { return volume; }
