@@ -53,8 +53,8 @@ public final class PostEffects {
      * @param haze       haze density
      */
     private record Look(
-        float reflect, float waterY, float causticY, float wet, float ao, net.minecraft.world.phys.Vec3 ambient,
-        net.minecraft.world.phys.Vec3 tint, float saturation, float bloom, float haze
+        float reflect, float waterY, float causticY, float wet, float ao, Vec3 ambient,
+        Vec3 tint, float saturation, float bloom, float haze
     ) {}
 
     private static final float NONE = -1000;

@@ -6,15 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Screenshot;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.world.level.levelgen.presets.WorldPresets;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.gui.ModListScreen;
 
 /**
  * Scripted screenshot tour, fully inert unless {@code -Dafterhours.selftest} is set:
@@ -60,17 +67,17 @@ public final class SelfTest {
             shot("home_3s");
             STEPS.add(new Step(() -> {}, 100));
             shot("home_8s");
-            STEPS.add(new Step(() -> Minecraft.getInstance().setScreen(new net.neoforged.neoforge.client.gui.ModListScreen(null)), 30));
+            STEPS.add(new Step(() -> Minecraft.getInstance().setScreen(new ModListScreen(null)), 30));
             shot("mod_list");
-            STEPS.add(new Step(() -> net.neoforged.fml.ModList.get().getModContainerById("afterhours")
+            STEPS.add(new Step(() -> ModList.get().getModContainerById("afterhours")
                 .ifPresent(c -> Minecraft.getInstance().setScreen(
-                    new com.jaldetec.client.AfterhoursConfigScreen(null))), 30));
+                    new AfterhoursConfigScreen(null))), 30));
             shot("config");
             // Switch the config screen to its Gameplay tab.
             STEPS.add(new Step(() -> {
                 var mc = Minecraft.getInstance();
                 for (var w : mc.screen.children()) {
-                    if (w instanceof net.minecraft.client.gui.components.Button b
+                    if (w instanceof Button b
                         && b.getMessage().getString().contains("Gameplay")) {
                         b.onPress();
                         break;
@@ -192,13 +199,13 @@ public final class SelfTest {
     private static void shot(String name) {
         STEPS.add(new Step(() -> {
             var mc = Minecraft.getInstance();
-            net.minecraft.client.Screenshot.grab(mc.gameDirectory, name + ".png", mc.getMainRenderTarget(), msg -> {});
+            Screenshot.grab(mc.gameDirectory, name + ".png", mc.getMainRenderTarget(), msg -> {});
             Afterhours.LOG.info("[selftest] screenshot {}", name);
         }, 10));
     }
 
     @SubscribeEvent
-    public static void onTick(net.neoforged.neoforge.client.event.ClientTickEvent.Post event) {
+    public static void onTick(ClientTickEvent.Post event) {
         if (!ON) return;
         var mc = Minecraft.getInstance();
 
@@ -223,8 +230,8 @@ public final class SelfTest {
                 GameType.CREATIVE, false, Difficulty.NORMAL, true, new GameRules(), WorldDataConfiguration.DEFAULT);
             mc.createWorldOpenFlows().createFreshLevel(settings.levelName(), settings,
                 // Fixed seed so every run generates the same world.
-                new net.minecraft.world.level.levelgen.WorldOptions(1998L, false, false),
-                net.minecraft.world.level.levelgen.presets.WorldPresets::createNormalWorldDimensions, mc.screen);
+                new WorldOptions(1998L, false, false),
+                WorldPresets::createNormalWorldDimensions, mc.screen);
         }
     }
 }

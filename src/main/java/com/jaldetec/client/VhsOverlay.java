@@ -3,11 +3,15 @@ package com.jaldetec.client;
 import com.jaldetec.AfterhoursConfig;
 import com.jaldetec.world.Zone;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
 
 /**
  * The VHS look and tape HUD, drawn in immediate mode while inside a zone:
@@ -24,8 +28,8 @@ import net.minecraft.client.gui.GuiGraphics;
 public final class VhsOverlay {
     private VhsOverlay() {}
 
-    private static final java.time.format.DateTimeFormatter DATE =
-        java.time.format.DateTimeFormatter.ofPattern("MMM. dd yyyy", Locale.ENGLISH);
+    private static final DateTimeFormatter DATE =
+        DateTimeFormatter.ofPattern("MMM. dd yyyy", Locale.ENGLISH);
 
     private static long counter;
     private static String date = "";
@@ -39,7 +43,7 @@ public final class VhsOverlay {
         counter++;
     }
 
-    private static net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> lastDim;
+    private static ResourceKey<Level> lastDim;
 
     static void render(GuiGraphics g, DeltaTracker delta) {
         var mc = Minecraft.getInstance();
@@ -60,10 +64,10 @@ public final class VhsOverlay {
         g.drawString(mc.font, "SP", w - 30, 12, c, true);
 
         long sec = counter / 20;
-        String timer = String.format(java.util.Locale.ROOT, "%d:%02d:%02d",
+        String timer = String.format(Locale.ROOT, "%d:%02d:%02d",
             sec / 3600, sec / 60 % 60, sec % 60);
         // Real month+day, year pinned to 1998; recomputed only when the day changes.
-        java.time.LocalDate today = java.time.LocalDate.now();
+        LocalDate today = LocalDate.now();
         if (today.toEpochDay() != dateDay) {
             dateDay = today.toEpochDay();
             date = today.withYear(1998).format(DATE).toUpperCase(Locale.ROOT);

@@ -1,5 +1,6 @@
 package com.jaldetec.client;
 
+import com.jaldetec.registry.ModSounds;
 import com.jaldetec.world.Zone;
 
 import javax.annotation.Nullable;
@@ -7,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 
@@ -29,7 +31,7 @@ public final class ZoneMusic {
         private float fade;
         private boolean leaving;
 
-        Track(Zone zone, net.minecraft.sounds.SoundEvent sound) {
+        Track(Zone zone, SoundEvent sound) {
             super(sound, SoundSource.MUSIC, SoundInstance.createUnseededRandom());
             this.zone = zone;
             this.looping = true;
@@ -63,22 +65,22 @@ public final class ZoneMusic {
         }
     }
 
-    static net.minecraft.sounds.SoundEvent musicFor(Zone zone) {
+    static SoundEvent musicFor(Zone zone) {
         return switch (zone) {
-            case BEACH -> com.jaldetec.registry.ModSounds.MUSIC_BEACH.get();
-            case HALLS -> com.jaldetec.registry.ModSounds.MUSIC_HALLS.get();
-            case POOLS -> com.jaldetec.registry.ModSounds.MUSIC_POOLS.get();
-            case MALL -> com.jaldetec.registry.ModSounds.MUSIC_MALL.get();
-            case FIELD -> com.jaldetec.registry.ModSounds.MUSIC_FIELD.get();
-            case GARAGE -> com.jaldetec.registry.ModSounds.MUSIC_GARAGE.get();
-            case HOTEL -> com.jaldetec.registry.ModSounds.MUSIC_HOTEL.get();
-            case SUBURB -> com.jaldetec.registry.ModSounds.MUSIC_SUBURB.get();
-            case OFFICE -> com.jaldetec.registry.ModSounds.MUSIC_OFFICE.get();
-            case SCHOOL -> com.jaldetec.registry.ModSounds.MUSIC_SCHOOL.get();
-            case HOSPITAL -> com.jaldetec.registry.ModSounds.MUSIC_HOSPITAL.get();
-            case WAREHOUSE -> com.jaldetec.registry.ModSounds.MUSIC_WAREHOUSE.get();
-            case TUNNELS -> com.jaldetec.registry.ModSounds.MUSIC_TUNNELS.get();
-            case PARTY -> com.jaldetec.registry.ModSounds.MUSIC_PARTY.get();
+            case BEACH -> ModSounds.MUSIC_BEACH.get();
+            case HALLS -> ModSounds.MUSIC_HALLS.get();
+            case POOLS -> ModSounds.MUSIC_POOLS.get();
+            case MALL -> ModSounds.MUSIC_MALL.get();
+            case FIELD -> ModSounds.MUSIC_FIELD.get();
+            case GARAGE -> ModSounds.MUSIC_GARAGE.get();
+            case HOTEL -> ModSounds.MUSIC_HOTEL.get();
+            case SUBURB -> ModSounds.MUSIC_SUBURB.get();
+            case OFFICE -> ModSounds.MUSIC_OFFICE.get();
+            case SCHOOL -> ModSounds.MUSIC_SCHOOL.get();
+            case HOSPITAL -> ModSounds.MUSIC_HOSPITAL.get();
+            case WAREHOUSE -> ModSounds.MUSIC_WAREHOUSE.get();
+            case TUNNELS -> ModSounds.MUSIC_TUNNELS.get();
+            case PARTY -> ModSounds.MUSIC_PARTY.get();
         };
     }
 

@@ -29,7 +29,7 @@ public class SmilerEntity extends LiminalMob {
     protected void liminalTick(ServerPlayer target) {
         double dist = distanceTo(target);
         // hide if the lights come back or the player is too far away
-        if (dist > 40 || level().getBrightness(net.minecraft.world.level.LightLayer.BLOCK, blockPosition()) >= 10) {
+        if (dist > 40 || level().getBrightness(LightLayer.BLOCK, blockPosition()) >= 10) {
             vanish(dist < 40);
             return;
         }

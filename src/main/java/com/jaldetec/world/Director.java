@@ -69,17 +69,17 @@ public final class Director {
         // Distant ambient sound somewhere around the player, one per zone.
         if (rng.nextFloat() < 0.01 * ramp) {
             DeferredHolder<SoundEvent, SoundEvent> distant = switch (zone) {
-                case HALLS, SUBURB -> com.jaldetec.registry.ModSounds.DISTANT_DOG;
-                case BEACH -> com.jaldetec.registry.ModSounds.WHISTLE;
-                case FIELD, PARTY, SCHOOL -> com.jaldetec.registry.ModSounds.GIGGLE;
-                case POOLS -> com.jaldetec.registry.ModSounds.DRIP;
-                case TUNNELS -> com.jaldetec.registry.ModSounds.HOWL;
-                case GARAGE -> com.jaldetec.registry.ModSounds.SCUTTLE;
-                case WAREHOUSE -> com.jaldetec.registry.ModSounds.CLUMP;
-                case HOSPITAL -> com.jaldetec.registry.ModSounds.TV_STATIC;
-                case MALL -> com.jaldetec.registry.ModSounds.PA_CHIME;
-                case HOTEL -> com.jaldetec.registry.ModSounds.JINGLE;
-                case OFFICE -> com.jaldetec.registry.ModSounds.FLICKER;
+                case HALLS, SUBURB -> ModSounds.DISTANT_DOG;
+                case BEACH -> ModSounds.WHISTLE;
+                case FIELD, PARTY, SCHOOL -> ModSounds.GIGGLE;
+                case POOLS -> ModSounds.DRIP;
+                case TUNNELS -> ModSounds.HOWL;
+                case GARAGE -> ModSounds.SCUTTLE;
+                case WAREHOUSE -> ModSounds.CLUMP;
+                case HOSPITAL -> ModSounds.TV_STATIC;
+                case MALL -> ModSounds.PA_CHIME;
+                case HOTEL -> ModSounds.JINGLE;
+                case OFFICE -> ModSounds.FLICKER;
             };
             Vec3 at = player.position().add(
                     rng.nextGaussian() * 20, 1, rng.nextGaussian() * 20);
