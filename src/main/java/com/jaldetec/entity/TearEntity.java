@@ -65,7 +65,7 @@ public class TearEntity extends Entity {
     public TearEntity(EntityType<? extends TearEntity> type, Level level) {
         super(type, level);
         this.noPhysics = true;
-        this.maxLife = (int) (20 * 60 * (double) AfterhoursConfig.TEAR_LIFETIME_MINUTES.get());
+        this.maxLife = (int) (20 * 60 * AfterhoursConfig.TEAR_LIFETIME_MINUTES.get());
     }
 
     @Override

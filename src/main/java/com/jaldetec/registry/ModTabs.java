@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -18,8 +17,8 @@ public final class ModTabs {
             "main",
             () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.afterhours"))
-                    .icon(() -> new ItemStack((ItemLike) ModBlocks.FLUORESCENT_LIGHT.get()))
+                    .icon(() -> new ItemStack(ModBlocks.FLUORESCENT_LIGHT.get()))
                     .displayItems((params, out) -> ModItems.ITEMS.getEntries()
-                            .forEach(e -> out.accept((ItemLike) e.get())))
+                            .forEach(e -> out.accept(e.get())))
                     .build());
 }

@@ -12,7 +12,6 @@ import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestAssertException;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.gametest.GameTestHolder;
@@ -54,7 +53,7 @@ public final class AfterhoursTests {
                         exits++;
                         BlockPos e = zone.layout.exitPos(seed, cx, cz);
                         BlockState[] ec = column(zone, seed, e.getX(), e.getZ());
-                        if (ec[e.getY()] == null || !ec[e.getY()].is((Block) ModBlocks.EXIT_DOOR.get())) {
+                        if (ec[e.getY()] == null || !ec[e.getY()].is(ModBlocks.EXIT_DOOR.get())) {
                             throw new GameTestAssertException(
                                     zone.id + ": no door at exit " + e.toShortString());
                         }

@@ -174,8 +174,7 @@ public class MallLayout extends Layout {
             }
             case ELECTRONICS -> {    // a wall of dead screens
                 if (ix == 9 && iz >= 2 && iz <= 9) {
-                    col[f + 1] = s(Blocks.SMOOTH_QUARTZ_SLAB);
-                    col[f + 1] = ((BlockState) col[f + 1]).setValue(SlabBlock.TYPE, SlabType.TOP);
+                    col[f + 1] = s(Blocks.SMOOTH_QUARTZ_SLAB).setValue(SlabBlock.TYPE, SlabType.TOP);
                     col[f + 2] = facing(s(ModBlocks.CRT_TV.get()), Direction.WEST);
                     if (iz % 2 == 0) col[f + 3] = facing(s(ModBlocks.CRT_TV.get()), Direction.WEST);
                     return;
@@ -204,7 +203,7 @@ public class MallLayout extends Layout {
                 if (ix == 9 && iz >= 2 && iz <= 9)
                     col[f + 1] = (iz % 3 == 0) ? s(Blocks.FURNACE) : s(Blocks.IRON_BLOCK);
                 if (ix <= HALL - 3 && iz % 3 == 1 && ix % 3 == 1)
-                    col[f + 1] = ((BlockState) s(Blocks.SPRUCE_SLAB)).setValue(SlabBlock.TYPE, SlabType.TOP);
+                    col[f + 1] = s(Blocks.SPRUCE_SLAB).setValue(SlabBlock.TYPE, SlabType.TOP);
                 return;
             }
             case SHOES -> {          // shelving with shoe boxes + a row of stair seats
@@ -258,7 +257,7 @@ public class MallLayout extends Layout {
             case FOOD_COURT -> { // food-court tables with seats beside them
                 boolean corner = (lx == 2 || lx == 5) && (lz == 2 || lz == 5);
                 if (corner) {
-                    col[f + 1] = ((BlockState) s(Blocks.SMOOTH_QUARTZ_SLAB))
+                    col[f + 1] = s(Blocks.SMOOTH_QUARTZ_SLAB)
                             .setValue(SlabBlock.TYPE, SlabType.TOP);
                 } else if ((lx == 2 || lx == 5) && (lz == 1 || lz == 3 || lz == 4 || lz == 6)) {
                     col[f + 1] = s(Blocks.RED_TERRACOTTA);

@@ -78,7 +78,7 @@ public class PartyLayout extends Layout {
 
         // occasional table: slab top with a cake in the middle
         if (lx >= 3 && lx <= 5 && lz == 4 && Hash.rnd(seed, cx, cz, 82) < 0.7) {
-            col[f + 1] = (BlockState) s(Blocks.SMOOTH_QUARTZ_SLAB).setValue(SlabBlock.TYPE, SlabType.TOP);
+            col[f + 1] = s(Blocks.SMOOTH_QUARTZ_SLAB).setValue(SlabBlock.TYPE, SlabType.TOP);
             if (lx == 4) col[f + 2] = s(Blocks.CAKE);
             return; // nothing else sits on the table
         }
