@@ -63,17 +63,17 @@ public final class PostEffects {
         if (zone == null) return new Look(0, NONE, NONE, 0, 0, Vec3.ZERO, new Vec3(1, 0.98, 1.02), 0.82f, 0.45f, 0);
         return switch (zone) {
             case GARAGE -> new Look(0.05f, NONE, NONE, 0.6f, 1, new Vec3(0.25, 0.17, 0.08), new Vec3(1.08, 0.95, 0.80), 0.8f, 0.85f, 0.020f);
-            case POOLS -> new Look(0.55f, 32.88889f, 31f, 0, 0.8f, new Vec3(0.78, 0.9, 0.93), new Vec3(0.95, 1.02, 1.05), 0.85f, 0.85f, 0.009f);
+            case POOLS -> new Look(0.55f, 32 + 8 / 9f, 31f, 0, 0.8f, new Vec3(0.78, 0.9, 0.93), new Vec3(0.95, 1.02, 1.05), 0.85f, 0.85f, 0.009f);
             case HALLS -> new Look(0, NONE, NONE, 0.45f, 1, new Vec3(0.79, 0.71, 0.42), new Vec3(1.04, 1.01, 0.84), 0.78f, 0.75f, 0.014f);
             case MALL -> new Look(0.35f, NONE, NONE, 0, 1, new Vec3(0.18, 0.14, 0.25), new Vec3(1.00, 0.95, 1.06), 0.92f, 0.95f, 0.012f);
             case OFFICE -> new Look(0, NONE, NONE, 0, 1, new Vec3(0.7, 0.72, 0.7), new Vec3(0.98, 1.02, 1.0), 0.8f, 0.7f, 0.012f);
-            case TUNNELS -> new Look(0, 32.88889f, NONE, 0.7f, 1, new Vec3(0.12, 0.1, 0.08), new Vec3(1.06, 0.98, 0.84), 0.75f, 0.9f, 0.030f);
+            case TUNNELS -> new Look(0, 32 + 8 / 9f, NONE, 0.7f, 1, new Vec3(0.12, 0.1, 0.08), new Vec3(1.06, 0.98, 0.84), 0.75f, 0.9f, 0.030f);
             case WAREHOUSE -> new Look(0.15f, NONE, NONE, 0.2f, 1, new Vec3(0.4, 0.4, 0.42), new Vec3(1.0, 1.0, 1.02), 0.8f, 0.85f, 0.014f);
             case HOSPITAL -> new Look(0.4f, NONE, NONE, 0, 1, new Vec3(0.72, 0.8, 0.74), new Vec3(0.95, 1.04, 0.98), 0.75f, 0.75f, 0.012f);
             case SCHOOL -> new Look(0.3f, NONE, NONE, 0, 1, new Vec3(0.78, 0.76, 0.68), new Vec3(1.03, 1.0, 0.92), 0.85f, 0.7f, 0.010f);
             case HOTEL -> new Look(0, NONE, NONE, 0, 1, new Vec3(0.3, 0.2, 0.12), new Vec3(1.05, 0.97, 0.88), 0.85f, 0.65f, 0.012f);
             case PARTY -> new Look(0, NONE, NONE, 0, 1, new Vec3(0.85, 0.7, 0.8), new Vec3(1.04, 0.98, 1.04), 1.05f, 0.8f, 0.008f);
-            case BEACH -> new Look(0, 64.888885f, NONE, 0, 0.6f, new Vec3(0.6, 0.7, 0.8), new Vec3(1.04, 1.0, 0.95), 0.95f, 0.6f, 0.003f);
+            case BEACH -> new Look(0, 64 + 8 / 9f, NONE, 0, 0.6f, new Vec3(0.6, 0.7, 0.8), new Vec3(1.04, 1.0, 0.95), 0.95f, 0.6f, 0.003f);
             case FIELD -> new Look(0, NONE, NONE, 0, 0.75f, new Vec3(0.6, 0.6, 0.65), new Vec3(1.05, 1.0, 0.92), 0.9f, 0.6f, 0.004f);
             case SUBURB -> new Look(0, NONE, NONE, 0.3f, 0.75f, new Vec3(0.3, 0.3, 0.35), new Vec3(1.0, 0.99, 1.0), 0.85f, 0.65f, 0.004f);
         };
@@ -126,7 +126,7 @@ public final class PostEffects {
             if (tear.closing() == 0 && tear.mouth().inflate(0.15).intersects(mc.player.getBoundingBox())) inside = true;
         }
         tearNear = near;
-        tearPull = inside ? Math.min(1, tearPull + 1 / 34f) : Math.max(0, tearPull - 0.1f);
+        tearPull = inside ? Math.min(1, tearPull + 1f / TearEntity.PULL_TICKS) : Math.max(0, tearPull - 0.1f);
     }
 
     @Nullable

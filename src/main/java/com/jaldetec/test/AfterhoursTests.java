@@ -3,6 +3,7 @@ package com.jaldetec.test;
 import com.jaldetec.Afterhours;
 import com.jaldetec.registry.ModBlocks;
 import com.jaldetec.registry.ModEntities;
+import com.jaldetec.world.Layout;
 import com.jaldetec.world.Zone;
 
 import net.minecraft.core.BlockPos;
@@ -70,7 +71,7 @@ public final class AfterhoursTests {
     }
 
     private static BlockState[] column(Zone zone, long seed, int x, int z) {
-        BlockState[] col = new BlockState[128];
+        BlockState[] col = new BlockState[Layout.HEIGHT];
         zone.layout.column(seed, x, z, col);
         return col;
     }

@@ -26,7 +26,7 @@ public class BeachLayout extends Layout {
 
     @Override
     public boolean hasExit(long seed, int cx, int cz) {
-        return sandRow(cz) && Hash.rnd(seed, cx, cz, 7) < 0.016666666666666666;
+        return sandRow(cz) && Hash.rnd(seed, cx, cz, 7) < 1.0 / 60.0;
     }
 
     private boolean hut(long seed, int cx, int cz) {

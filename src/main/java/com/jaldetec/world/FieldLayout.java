@@ -27,7 +27,7 @@ public class FieldLayout extends Layout {
 
     @Override
     public boolean hasExit(long seed, int cx, int cz) {
-        return Hash.rnd(seed, cx, cz, 7) < 0.00625;
+        return Hash.rnd(seed, cx, cz, 7) < 1.0 / 160.0;
     }
 
     /** A tree stands here; exit cells always have one. */

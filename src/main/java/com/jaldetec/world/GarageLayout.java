@@ -23,7 +23,7 @@ public class GarageLayout extends Layout {
 
     @Override
     public boolean hasExit(long seed, int cx, int cz) {
-        return Hash.rnd(seed, cx, cz, 7) < 0.004545454545454545;
+        return Hash.rnd(seed, cx, cz, 7) < 1.0 / 220.0;
     }
 
     @Override

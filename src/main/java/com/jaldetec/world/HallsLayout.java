@@ -52,7 +52,7 @@ public class HallsLayout extends Layout {
 
     @Override
     public boolean hasExit(long seed, int cx, int cz) {
-        return Hash.rnd(seed, cx, cz, 7) < 0.002380952380952381;
+        return Hash.rnd(seed, cx, cz, 7) < 1.0 / 420.0;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class HospitalLayout extends Layout {
 
     @Override
     public boolean hasExit(long seed, int cx, int cz) {
-        return Hash.rnd(seed, cx, cz, 7) < 0.004545454545454545;
+        return Hash.rnd(seed, cx, cz, 7) < 1.0 / 220.0;
     }
 
     @Override
     public BlockPos exitPos(long seed, int cx, int cz) {
-        return new BlockPos(cx * SIZE + 3, floor + 1, cz * SIZE + SIZE * 3 / 4);
+        return new BlockPos(cx * SIZE + 3, floor + 1, cz * SIZE + SIZE - 3);
     }
 
     @Override
@@ -122,8 +122,6 @@ public class HospitalLayout extends Layout {
                 // Iron operating table under a lamp, and a monitor on a stand
                 if (lx == 7 && lz == 7) {
                     col[f + 1] = s(Blocks.IRON_BLOCK);
-                }
-                if (lx == 7 && lz == 7) {
                     col[c] = s(ModBlocks.POOL_LIGHT.get());
                 }
                 if (lx == SIZE - 3 && lz == 5) {

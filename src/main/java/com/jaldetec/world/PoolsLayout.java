@@ -17,7 +17,7 @@ public class PoolsLayout extends Layout {
     private static final int CEIL = 9;
 
     public PoolsLayout() {
-        super(32, CEIL);
+        super(32, SIZE);
     }
 
     /** Whether this cell's floor is flooded. */

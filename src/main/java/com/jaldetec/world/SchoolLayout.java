@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.properties.SlabType;
  */
 public class SchoolLayout extends Layout {
     private static final int SIZE = 16;
-    private static final int CEIL = SIZE / 4;
+    private static final int CEIL = 4;
 
         public SchoolLayout() { super(32, SIZE); }
 
