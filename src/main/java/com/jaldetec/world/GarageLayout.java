@@ -117,7 +117,7 @@ public class GarageLayout extends Layout {
             s(Blocks.GREEN_TERRACOTTA), s(Blocks.BLACK_CONCRETE)
         };
         col[floor + 1] = paint[Hash.pick(seed, stall, cz, 41, paint.length)];
-        boolean front = lz == 3 || lz == 4;
-        if (front) col[floor + 2] = s(Blocks.BLACK_STAINED_GLASS);
+        boolean middle = lz == 3 || lz == 4;
+        if (middle) col[floor + 2] = s(Blocks.BLACK_STAINED_GLASS);
     }
 }

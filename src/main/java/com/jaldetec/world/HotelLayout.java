@@ -55,9 +55,9 @@ public class HotelLayout extends Layout {
     int cx = Math.floorDiv(x, SIZE);
     int cz = Math.floorDiv(z, SIZE);
     int lx = mod(x, SIZE), lz = mod(z, SIZE);
-    boolean north = lz >= 4 && lz <= 6;
-    boolean west = lx >= 4 && lx <= 6 && connector(seed, cx, cz);
-    return north || west;
+    boolean alongX = lz >= 4 && lz <= 6;
+    boolean alongZ = lx >= 4 && lx <= 6 && connector(seed, cx, cz);
+    return alongX || alongZ;
   }
 
   @Override

@@ -72,23 +72,23 @@ public class MallLayout extends Layout {
 
         boolean corridorW = lx < HALL && lz >= HALL;     // hallway running along z
         boolean corridorE = lz < HALL && lx >= HALL;     // hallway running along x
-        boolean court2    = lx < HALL && lz < HALL;      // court
+        boolean inCourt   = lx < HALL && lz < HALL;      // court
 
-        if (court2 || corridorW || corridorE) {
+        if (inCourt || corridorW || corridorE) {
             // both hallways and the court read as open promenade
             col[f] = s(ModBlocks.TERRAZZO.get());
             boolean sky = corridorW && (lx == 3 || lx == 4) || corridorE && (lz == 3 || lz == 4)
-                    || court2 && (lx == 3 || lx == 4) && (lz == 3 || lz == 4);
+                    || inCourt && (lx == 3 || lx == 4) && (lz == 3 || lz == 4);
             col[ceil] = sky
                     ? s(ModBlocks.POOL_LIGHT.get())      // skylight strip down the middle
                     : s(ModBlocks.CEILING_TILE.get());
-            if (court2) { courtFeature(seed, cx, cz, lx, lz, col); return; }
+            if (inCourt) { courtFeature(seed, cx, cz, lx, lz, col); return; }
 
             // hallway clutter (sparse)
-            int along  = corridorW ? lx : lz; // position across the hall
-            int across = corridorW ? lz : lx; // position along the hall
-            if (along == 1 || along == HALL - 2) {       // near either side of the hall
-                int role = mod(across, 6);
+            int across = corridorW ? lx : lz; // position across the hall
+            int along  = corridorW ? lz : lx; // position along the hall
+            if (across == 1 || across == HALL - 2) {     // near either side of the hall
+                int role = mod(along, 6);
                 double r = Hash.rnd(seed, x, z, corridorW ? 16 : 17);
                 if (role == 2) {
                     col[f + 1] = (r < 0.5) ? s(Blocks.SPRUCE_SLAB) : s(Blocks.COARSE_DIRT); // planter
@@ -161,14 +161,14 @@ public class MallLayout extends Layout {
         }
 
         // garment colours
-        BlockState[] cols = { s(Blocks.RED_WOOL), s(Blocks.BLUE_WOOL), s(Blocks.WHITE_WOOL),
-                              s(Blocks.BLACK_WOOL), s(Blocks.PINK_WOOL), s(Blocks.LIGHT_GRAY_WOOL) };
+        BlockState[] garments = { s(Blocks.RED_WOOL), s(Blocks.BLUE_WOOL), s(Blocks.WHITE_WOOL),
+                                  s(Blocks.BLACK_WOOL), s(Blocks.PINK_WOOL), s(Blocks.LIGHT_GRAY_WOOL) };
         // per-type fixtures
         switch (st) {
             case CLOTHING -> {       // rows of clothing racks along the center lanes
                 if ((iz == 3 || iz == 6 || iz == 9) && ix >= 2 && ix <= 8) {
                     col[f + 1] = s(Blocks.IRON_BARS);        // rail
-                    col[f + 2] = cols[Hash.pick(seed, x, z, 20, cols.length)]; // garment
+                    col[f + 2] = garments[Hash.pick(seed, x, z, 20, garments.length)]; // garment
                     return;
                 }
             }

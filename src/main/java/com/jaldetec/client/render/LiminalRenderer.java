@@ -128,9 +128,9 @@ public class LiminalRenderer<T extends LiminalMob> extends HumanoidMobRenderer<T
 					// (offset per entity -> reads as a glitch, not a sequence)
 					this.rightArm.zRot = 0.04f;
 					this.leftArm.zRot = -0.04f;
-					int frac = (int) (ageInTicks / 4f) + e.getId() * 3;
-					this.head.zRot = frac % 9 == 0 ? 0.5f : frac % 13 == 0 ? -0.4f : 0.05f;
-					this.head.yRot += frac % 7 == 0 ? 0.3f : 0f;
+					int step = (int) (ageInTicks / 4f) + e.getId() * 3;
+					this.head.zRot = step % 9 == 0 ? 0.5f : step % 13 == 0 ? -0.4f : 0.05f;
+					this.head.yRot += step % 7 == 0 ? 0.3f : 0f;
 				}
 				case JANITOR -> {
 					// arms slightly out, head down
