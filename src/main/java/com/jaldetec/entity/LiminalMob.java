@@ -137,7 +137,7 @@ public abstract class LiminalMob extends PathfinderMob {
 		level().addFreshEntity(item);
 	}
 
-	// --- Behavior unified across the whole roster ------------------------
+	// --- Shared behavior -------------------------------------------------
 
 	/**
 	 * On the server, damage that does not bypass invulnerability makes the mob vanish

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Pools — server. Tiled rooms on a 9-block grid, many of them flooded, some over deep
+ * Tiled rooms on a 9-block grid, many of them flooded, some over deep
  * pools, separated by partial walls with arched openings and lit from the ceiling.
  */
 public class PoolsLayout extends Layout {

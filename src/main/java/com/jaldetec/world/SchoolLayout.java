@@ -10,14 +10,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
 /**
- * School — server. Cinderblock classrooms on either side of a lockered hallway, with an
+ * Cinderblock classrooms on either side of a lockered hallway, with an
  * optional connector corridor along the east side of the cell.
  */
 public class SchoolLayout extends Layout {
     private static final int SIZE = 16;
     private static final int CEIL = 4;
 
-        public SchoolLayout() { super(32, SIZE); }
+    public SchoolLayout() { super(32, SIZE); }
 
     /** Rare per-cell exit, a door in the north hallway wall. */
     @Override
@@ -34,12 +34,12 @@ public class SchoolLayout extends Layout {
 
     /** About 15% of cells have their lights off. */
     @Override
-        public boolean isDark(long seed, int cx, int cz) {
+    public boolean isDark(long seed, int cx, int cz) {
         return Hash.rnd(seed, cx, cz, 9) < 0.15;
     }
 
     /** About 30% of cells have a connector corridor along the east side. */
-        private boolean connector(long seed, int cx, int cz) {
+    private boolean connector(long seed, int cx, int cz) {
         return Hash.rnd(seed, cx, cz, 2) < 0.30;
     }
 

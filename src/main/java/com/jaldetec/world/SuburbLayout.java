@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
 /**
- * Suburb — server. A grid of streets with a lot in each cell: sidewalk around a grass yard,
+ * A grid of streets with a lot in each cell: sidewalk around a grass yard,
  * a streetlight on the corner, and usually a house with a gabled roof.
  */
 public class SuburbLayout extends Layout {
